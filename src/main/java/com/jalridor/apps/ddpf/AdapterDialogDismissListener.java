@@ -1,0 +1,22 @@
+package com.jalridor.apps.ddpf;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog; the adapter reference is held but not used here.
+ */
+class AdapterDialogDismissListener implements View.OnClickListener {
+    final ItemListAdapter adapter;
+    final Dialog dialog;
+
+    AdapterDialogDismissListener(ItemListAdapter adapter, Dialog dialog ) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

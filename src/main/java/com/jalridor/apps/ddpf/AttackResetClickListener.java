@@ -1,0 +1,18 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+/**
+ * Adds an empty weapon row to the attack screen.
+ */
+class AttackResetClickListener implements View.OnClickListener {
+    final CharacterAttackFragment fragment;
+
+    AttackResetClickListener(CharacterAttackFragment characterAttackFragment) {
+        fragment = characterAttackFragment;
+    }
+
+    public void onClick(View v) {
+        fragment.addWeapon("", "", "", "", "", "");
+    }
+}

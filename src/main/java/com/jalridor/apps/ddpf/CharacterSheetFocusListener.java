@@ -1,0 +1,19 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+/**
+ * Passes focus changes through to the character sheet, which handles them itself.
+ */
+class CharacterSheetFocusListener implements View.OnFocusChangeListener {
+    final CharacterSheetActivity activity;
+
+    CharacterSheetFocusListener(CharacterSheetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        activity.onFocusChange(v, hasFocus);
+    }
+}

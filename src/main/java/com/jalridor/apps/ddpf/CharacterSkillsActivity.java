@@ -1,0 +1,84 @@
+/*
+ * Hosts a CharacterSkillsFragment in the shared detail container, so one character's skills fill
+ * the screen. It picks a theme from the pref_theme preference and titles the action bar "Skills".
+ * It also adds an Up button that saves the fragment's data before finishing. The intent's item_id
+ * is passed through unchanged as the fragment argument.
+ */
+package com.jalridor.apps.ddpf;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+
+import com.jalridor.apps.ddpf.content.mPrefs;
+
+/**
+ * Activity hosting a {@link CharacterSkillsFragment} showing a character's
+ * skills.
+ */
+public class CharacterSkillsActivity extends AppCompatActivity  {
+
+	private CharacterSkillsFragment skillsFragment;
+
+	@Override
+	@SuppressLint("NewApi")
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// The theme is set before setContentView so the inflated layout uses it. A value other
+		// than "0" or "1" leaves the theme declared for the activity.
+		if (mPrefs.getStringPref(this, "pref_theme", "0").equals("0")) {
+			this.setTheme(R.style.AppTheme);
+		} else if (mPrefs.getStringPref(this, "pref_theme", "0").equals("1")) {
+			this.setTheme(R.style.AppDarkTheme);
+		}
+
+		setContentView(R.layout.activity_item_detail);
+
+		// Any exception here, such as a missing action bar, is swallowed so the screen still opens
+		// without a title bar.
+		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+
+				ActionBar actionBar = getSupportActionBar();
+				actionBar.setDisplayShowTitleEnabled(true);
+				actionBar.setDisplayHomeAsUpEnabled(true);
+				actionBar.setTitle("Skills");
+
+			}
+		} catch (Exception e) {
+		}
+
+		// On recreation the fragment manager restores the fragment it already holds, so a new one
+		// is added only on the first creation; skillsFragment is assigned only in this branch.
+		if (savedInstanceState == null) {
+
+			Bundle arguments = new Bundle();
+			// Defaults to -1 when the intent carries no item_id; the value reaches the fragment as
+			// an int argument.
+			arguments.putInt("item_id", getIntent()
+					.getIntExtra("item_id", -1));
+			skillsFragment = new CharacterSkillsFragment();
+			skillsFragment.setArguments(arguments);
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.item_detail_container, skillsFragment).commit();
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			// Saves explicitly before finish, because the Up action ends the activity directly
+			// instead of going back.
+			skillsFragment.saveData();
+			finish();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.jalridor.apps.ddpf;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only dismisses the dialog; the stored owner is not read here.
+ */
+class DialogDismissListener implements DialogInterface.OnClickListener {
+    private final DetailDialogHelper owner;
+
+    DialogDismissListener(final DetailDialogHelper owner ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+    }
+}

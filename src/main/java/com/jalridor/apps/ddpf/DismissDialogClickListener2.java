@@ -1,0 +1,19 @@
+package com.jalridor.apps.ddpf;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was built with.
+ */
+final class DismissDialogClickListener2 implements View.OnClickListener {
+    final Dialog dialog;
+
+    DismissDialogClickListener2(Dialog dialog1) {
+        dialog = dialog1;
+    }
+
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalridor.apps.ddpf;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogListener implements View.OnClickListener {
+    final HelpDialogClickListener2 listener;
+    final Dialog dialog;
+
+    DismissDialogListener(HelpDialogClickListener2 listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the dialog; the held listener is not used.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalridor.apps.ddpf;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancel button for the initiative dialog; it closes the dialog and saves nothing.
+ */
+class DismissDialogListener2 implements View.OnClickListener {
+    final InitiativeEditListener owner;
+    final Dialog dialog;
+
+    DismissDialogListener2(InitiativeEditListener owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

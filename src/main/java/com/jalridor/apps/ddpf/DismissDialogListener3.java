@@ -1,0 +1,18 @@
+package com.jalridor.apps.ddpf;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only dismisses the dialog.
+ */
+class DismissDialogListener3 implements DialogInterface.OnClickListener {
+    final LevelEditorDialog owner;
+    DismissDialogListener3( LevelEditorDialog owner ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick( DialogInterface dialog, int id ) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+/**
+ * Sets the editor heading to level 5 when its button is clicked.
+ */
+class HomebrewHeading5ClickListener implements View.OnClickListener {
+    private final HomebrewSchermActivity activity;
+
+    HomebrewHeading5ClickListener(final HomebrewSchermActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        activity.heading.setHeading(5);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+class HomebrewHeadingListener implements View.OnClickListener {
+    final HomebrewSchermActivity activity;
+
+    HomebrewHeadingListener(HomebrewSchermActivity homebrewschermactivity) {
+        this.activity = homebrewschermactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Applies heading level 6 to the homebrew editor's current text.
+        activity.editor.setHeading(6);
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalridor.apps.ddpf;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Used for the "Overwrite" choice: saves under the existing reference so that entry gets replaced,
+ * and the screen stays open.
+ */
+class HomebrewOverwriteClickListener implements DialogInterface.OnClickListener {
+    final HomebrewSaveClickListener owner;
+    final String reference;
+
+    HomebrewOverwriteClickListener(HomebrewSaveClickListener owner, String reference) {
+        this.owner = owner;
+        this.reference = reference;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Same argument order as the other save paths; only the last argument differs.
+        owner.activity.dbHelper.AddEntry(owner.firstSpinner.getSelectedItem().toString(),
+                owner.activity.nameField.getText().toString(),
+                owner.secondSpinner.getSelectedItem().toString(),
+                owner.thirdSpinner.getSelectedItem().toString(),
+                owner.fourthSpinner.getSelectedItem().toString(),
+                owner.fifthSpinner.getSelectedItem().toString(),
+                owner.sixthSpinner.getSelectedItem().toString(),
+                owner.activity.summaryField.getText().toString(),
+                owner.activity.detailField.getText().toString(),
+                owner.seventhSpinner.getSelectedItem().toString(),
+                owner.eighthSpinner.getSelectedItem().toString(),
+                owner.ninthSpinner.getSelectedItem().toString(),
+                owner.tenthSpinner.getSelectedItem().toString(),
+                owner.activity.keywordField.getText().toString(),
+                owner.activity.editor.getHtml(), reference);
+        Toast.makeText(owner.activity,
+                owner.firstSpinner.getSelectedItem().toString() + " saved.",
+                Toast.LENGTH_LONG).show();
+    }
+}

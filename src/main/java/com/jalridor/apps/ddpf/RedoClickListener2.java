@@ -1,0 +1,19 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+/**
+ * Redoes the last undone change in the editor.
+ */
+class RedoClickListener2 implements View.OnClickListener {
+    final EditActivity activity;
+
+    RedoClickListener2( EditActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.editor.redo();
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalridor.apps.ddpf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+/**
+ * Removes a level row after confirmation and keeps the level count in step.
+ */
+class RemoveRowDialogClickListener implements DialogInterface.OnClickListener {
+    final DeleteLevelClickListener openlevel;
+    final ViewGroup container;
+    final View row;
+
+    RemoveRowDialogClickListener(DeleteLevelClickListener deleteLevelClickListener, ViewGroup viewGroup, View view) {
+        openlevel = deleteLevelClickListener;
+        container = viewGroup;
+        row = view;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        container.removeView(row);
+        // Only the last row shows its remove button, so rows are removed from the end.
+        if (container.getChildCount() > 0) {
+            ((Button) container.getChildAt(container
+                    .getChildCount() - 1)
+                    .findViewById(R.id.buttonremove)).setVisibility(View.VISIBLE);
+        }
+        // The counter must drop for each removed row to stay equal to the row count.
+        openlevel.fragment.levelCounter--;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalridor.apps.ddpf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Confirm handler that removes the chosen row from its parent and closes the dialog.
+ */
+class RemoveViewDialogListener2 implements DialogInterface.OnClickListener {
+    final LevelEditorDialog owner;
+    final ViewGroup group;
+    final View view;
+
+    RemoveViewDialogListener2( LevelEditorDialog owner, ViewGroup parent, View row ) {
+        this.owner = owner;
+        this.group = parent;
+        this.view = row;
+    }
+
+    @Override
+    public void onClick( DialogInterface dialog, int id) {
+        group.removeView(view);
+        dialog.dismiss();
+    }
+};

@@ -1,0 +1,19 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+/**
+ * Opens the tracker's dialog for adding a monster.
+ */
+class TrackerStartClickListener implements View.OnClickListener {
+    final InitiativeTracker tracker;
+
+    TrackerStartClickListener( InitiativeTracker tracker ) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onClick( View v ) {
+        tracker.showAddMonsterDialog();
+    }
+}

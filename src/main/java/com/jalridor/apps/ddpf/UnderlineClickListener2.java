@@ -1,0 +1,19 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+/**
+ * Toolbar button that applies underline in the edit screen's editor.
+ */
+class UnderlineClickListener2 implements View.OnClickListener {
+    final EditActivity activity;
+
+    UnderlineClickListener2(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.editor.setUnderline();
+    }
+}

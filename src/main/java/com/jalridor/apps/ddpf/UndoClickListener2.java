@@ -1,0 +1,20 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+/**
+ * Undoes the last edit in the adapter's rich text editor.
+ */
+class UndoClickListener2 implements View.OnClickListener
+{
+    final ItemListAdapter adapter;
+
+    UndoClickListener2(final ItemListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.richEditor.undo();
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalridor.apps.ddpf.content;
+
+/**
+ * Declares no members.
+ */
+class EmptyHolder
+{
+}

@@ -1,0 +1,81 @@
+package com.jalridor.apps.ddpf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.jalridor.apps.ddpf.content.mPrefs;
+
+/**
+ * Builds the app's small dialogs, styled to follow the "pref_theme" preference where the theme is
+ * read.
+ */
+public class customDialog {
+    public static void showFeedback(Context activity, String message) {
+
+        // Only the value "1" selects the dark style; any other value, including the default "0",
+        // keeps the light one.
+        String prefTheme = mPrefs.getStringPref(activity, "pref_theme", "0");
+        int tmpstyle;
+        tmpstyle = R.style.PrintDialogTheme;
+        if (prefTheme.equals("1")) {
+            tmpstyle = R.style.PrintDialogThemeDark;
+        }
+        final Dialog favoriteDialog = new Dialog(activity, tmpstyle);
+        // Inflate the root layout
+        favoriteDialog.setContentView(R.layout.feedbackdialog);
+        favoriteDialog.setCancelable(true);
+        View dialogButton = favoriteDialog.findViewById(R.id.ButtonFeedCancel);
+        dialogButton.setOnClickListener(new DismissDialogClickListener2(favoriteDialog));
+        (favoriteDialog.findViewById(R.id.playbutton)).setOnClickListener(new PlayButtonClickListener(activity));
+        (favoriteDialog.findViewById(R.id.ButtonSubmit)).setOnClickListener(new FeedbackSubmitClickListener(activity, favoriteDialog, message));
+        // The dialog is cancelable, so back or an outside tap closes it without sending anything.
+        favoriteDialog.show();
+    }
+
+    /**
+     * Shows one image from a URL in a WebView, with a button that searches the web for the query.
+     */
+    public static void showImagePopup(Activity activity, String imgUrl, String query) {    //image search popup
+        String html = "<img src='" + imgUrl + "' style='width:80%; max-width:400px; margin-left:auto; margin-right:auto;' alt='Loading..'>";
+
+        String prefTheme = mPrefs.getStringPref(activity, "pref_theme", "0");
+        int tmpstyle;
+        tmpstyle = R.style.PrintDialogTheme;
+        if (prefTheme.equals("1")) {
+            tmpstyle = R.style.PrintDialogThemeDark;
+        }
+        final Dialog popupDialog = new Dialog(activity, tmpstyle);
+        popupDialog.setContentView(R.layout.popupdialog);
+        popupDialog.setCancelable(true);
+        ((TextView) popupDialog.findViewById(R.id.titleText)).setText(activity.getString(R.string.imagesearch));
+        WebView mWebView = popupDialog.findViewById(R.id.webView1);
+        //noinspection HardCodedStringLiteral
+        mWebView.loadData("<html><body>" + html + "</body></html>", "text/html", null);
+
+        Button dialogButtonSearch = popupDialog.findViewById(R.id.ButtonMore);
+        dialogButtonSearch.setVisibility(View.VISIBLE);
+        // The search button is hidden in the layout by default and only made visible here.
+        dialogButtonSearch.setOnClickListener(new WebSearchClickListener(popupDialog, activity, query));
+        Button dialogButtonCancel = popupDialog.findViewById(R.id.ButtonCancel);
+        dialogButtonCancel.setText(activity.getString(R.string.close));
+        dialogButtonCancel.setOnClickListener(new DialogDismissListener2(popupDialog));
+        popupDialog.show();
+    }
+
+    /**
+     * Always uses the light style and ignores the theme preference.
+     */
+    public static void showTextDialog(Context activity) {
+        final Dialog favoriteDialog = new Dialog(activity, R.style.PrintDialogTheme);
+        favoriteDialog.setContentView(R.layout.first_time_dialog);      // Inflate the root layout
+        favoriteDialog.setCancelable(true);
+        View dialogButton = favoriteDialog.findViewById(R.id.ButtonFeedCancel);
+        dialogButton.setOnClickListener(new DismissListener(favoriteDialog));
+        favoriteDialog.show();
+    }
+}
