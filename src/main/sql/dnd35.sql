@@ -21,6 +21,17 @@
 PRAGMA user_version = 1;
 BEGIN TRANSACTION;
 
+-- Rebuilding over an existing file starts from scratch.
+DROP TABLE IF EXISTS spell;     DROP TABLE IF EXISTS power;    DROP TABLE IF EXISTS feat;
+DROP TABLE IF EXISTS item;      DROP TABLE IF EXISTS equipment; DROP TABLE IF EXISTS class;
+DROP TABLE IF EXISTS race;      DROP TABLE IF EXISTS skill;    DROP TABLE IF EXISTS domain;
+DROP TABLE IF EXISTS deity;     DROP TABLE IF EXISTS monster;  DROP TABLE IF EXISTS location;
+DROP TABLE IF EXISTS rules;     DROP TABLE IF EXISTS story;    DROP TABLE IF EXISTS npcs;
+DROP TABLE IF EXISTS player_characters; DROP TABLE IF EXISTS player_equip;
+DROP TABLE IF EXISTS player_skills;     DROP TABLE IF EXISTS player_feats;
+DROP TABLE IF EXISTS player_spells;     DROP TABLE IF EXISTS player_items;
+DROP TABLE IF EXISTS player_classes;    DROP TABLE IF EXISTS player_powers;
+
 -- ------------------------------------------------------------------------------------------
 -- Reference tables
 -- ------------------------------------------------------------------------------------------
