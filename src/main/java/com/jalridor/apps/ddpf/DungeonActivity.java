@@ -106,7 +106,7 @@ public class DungeonActivity extends AppCompatActivity {
         ArrayList<String> listchild = new ArrayList<>();
         // LinkedHashMap keeps insertion order, so groups stay in room order and the keys match
         // listDataHeader.
-        Map<String, ArrayList<String>> listDataChild = new LinkedHashMap<String, ArrayList<String>>();
+        Map<String, List<String>> listDataChild = new LinkedHashMap<String, List<String>>();
         ArrayList<ItemContent.Item> loot;
         int rooms = r;
         Log.v("Room","rooms:" + rooms);
@@ -163,6 +163,8 @@ public class DungeonActivity extends AppCompatActivity {
         
         Button dungeonbutton = (Button) findViewById(R.id.btnDungeon);
         dungeonbutton.setOnClickListener(new DungeonGenerateClickListener(this));
+
+        lootList = (ExpandableListView) findViewById(R.id.lootList);
 
         Button exportbutton = (Button) findViewById(R.id.btnSaveImage);
         exportbutton.setOnClickListener(new SaveImageClickListener( this));

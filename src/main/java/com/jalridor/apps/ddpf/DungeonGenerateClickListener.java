@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Reads the three seek bars, applies their minimums, and creates a new dungeon.
+ * Reads the three seek bars, applies their minimums, and creates a new dungeon with loot per room.
  */
 class DungeonGenerateClickListener implements View.OnClickListener {
     final DungeonActivity activity;
@@ -23,5 +23,6 @@ class DungeonGenerateClickListener implements View.OnClickListener {
         activity.dungeonCanvas.room_count = activity.maxRoomsSeekBar.getProgress() + 2;
         activity.dungeonCanvas.Generate(0L);
         Log.v("Room", "generated " + activity.dungeonCanvas.getRooms() + " rooms");
+        activity.generateLootPerRoom(activity.dungeonCanvas.getRooms());
     }
 }

@@ -21,7 +21,7 @@ class GenerateEncounterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Build encounter info
-        activity.encounterGenerator.GenerateEncounter(firstSpinner.getSelectedItem().toString(), secondSpinner.getSelectedItem().toString());
+        activity.dbHelper.GenerateEncounter(firstSpinner.getSelectedItem().toString(), secondSpinner.getSelectedItem().toString());
         Intent intent = new Intent();
         intent.setClass(activity, ItemListActivity.class);
         activity.startActivity(intent);

@@ -68,16 +68,16 @@ public class InitiativeAdapter extends ArrayAdapter<initiative> {
 
         final ViewHolder holder = (ViewHolder) view.getTag();
         final initiative item = this.getItem(i);
-        holder.nameView.setText(item.a);
+        holder.nameView.setText(item.name);
         // The displayed initiative is the roll plus the modifier, e.g. roll 14 and modifier 3 show
         // 17.
-        holder.initiativeView.setText((item.b + item.d) + "");
-        holder.hpView.setText(item.c + "");
+        holder.initiativeView.setText((item.initiativeValue + item.modifier) + "");
+        holder.hpView.setText(item.hp + "");
 
         // The button's tag carries the monster id for the popup listener, and only a positive id
         // shows the button.
-        holder.openButton.setTag(item.e);
-        if (item.e > 0) {
+        holder.openButton.setTag(item.monsterId);
+        if (item.monsterId > 0) {
             holder.openButton.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the row layout the same for every row.
