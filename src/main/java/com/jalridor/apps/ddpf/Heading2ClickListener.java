@@ -1,0 +1,19 @@
+package com.jalridor.apps.ddpf;
+
+import android.view.View;
+
+/**
+ * Formats the current block of the adapter's rich text editor as a level 2 heading.
+ */
+class Heading2ClickListener implements View.OnClickListener {
+    final ItemListAdapter adapter;
+
+    Heading2ClickListener(ItemListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.richEditor.setHeading(2);
+    }
+}
