@@ -1,0 +1,99 @@
+package com.jalridor.apps.ddpf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalridor.apps.ddpf.content.MySQLiteHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** J23 dungeon generator. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsDungeonTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        new MySQLiteHelper(app).createDataBase(app);
+    }
+
+    private static DungeonActivity open() {
+        DungeonActivity a = Robolectric.buildActivity(DungeonActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    @Test
+    public void generatesTheAskedRoomsWithLootPerRoom() {
+        DungeonActivity a = open();
+        ((SeekBar) a.findViewById(R.id.sbMapSize)).setProgress(40);
+        ((SeekBar) a.findViewById(R.id.sbMaxSize)).setProgress(0);
+        ((SeekBar) a.findViewById(R.id.sbMaxRooms)).setProgress(4);
+        assertEquals("Map size: 50", ((TextView) a.findViewById(R.id.textViewMapSize)).getText().toString());
+        assertEquals("Maximum room size: 5", ((TextView) a.findViewById(R.id.textViewRoomSize)).getText().toString());
+        assertEquals("Maximum rooms: 6", ((TextView) a.findViewById(R.id.textViewMaxRooms)).getText().toString());
+
+        a.findViewById(R.id.btnDungeon).performClick();
+        assertEquals(6, a.dungeonCanvas.getRooms());
+        ExpandableListView loot = a.findViewById(R.id.lootList);
+        ExpandableListAdapter rooms = loot.getExpandableListAdapter();
+        assertEquals(6, rooms.getGroupCount());
+        assertEquals("Loot in room 6:", rooms.getGroup(5));
+
+        // Remove the first piece of loot of room 1 through its row's delete icon.
+        int before = rooms.getChildrenCount(0);
+        assertTrue(before > 0);
+        Object second = before > 1 ? rooms.getChild(0, 1) : null;
+        View child = rooms.getChildView(0, 0, false, null, new FrameLayout(a));
+        child.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before - 1, rooms.getChildrenCount(0));
+        if (second != null) assertEquals(second, rooms.getChild(0, 0));
+    }
+
+    @Test
+    public void savesTheMapAsAnImage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DungeonActivity a = open();
+        assertNotNull(a.dungeonCanvas.mBitmap);
+        a.findViewById(R.id.btnSaveImage).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(a).getNextStartedActivity();
+        }
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
+        File png = new File(Environment.getExternalStorageDirectory(), "DnD35/DungeonMap.png");
+        assertTrue(png.length() > 0);
+    }
+}

@@ -1,0 +1,149 @@
+package com.jalridor.apps.ddpf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.jalridor.apps.ddpf.content.ItemContent;
+import com.jalridor.apps.ddpf.content.MySQLiteHelper;
+import com.jalridor.apps.ddpf.content.mPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J22 encounter tools: names, encounter, loot, bookmark lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsEncounterTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        new MySQLiteHelper(context).createDataBase(context);
+    }
+
+    private static EncounterActivity open() {
+        return Robolectric.buildActivity(EncounterActivity.class).setup().get();
+    }
+
+    private static void select(EncounterActivity a, int spinner, String value) {
+        Spinner s = a.findViewById(spinner);
+        for (int i = 0; i < s.getCount(); i++) {
+            if (s.getItemAtPosition(i).toString().equals(value)) {
+                s.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(value);
+    }
+
+    private static void clickOpensList(EncounterActivity a, int button) {
+        a.findViewById(button).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(ItemListActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static int digits(String s) {
+        String d = s == null ? "" : s.replaceAll("\\D", "");
+        return d.isEmpty() ? 1000000 : Integer.parseInt(d);
+    }
+
+    /** The price the loot rules count for one result row. */
+    private static int counted(ItemContent.Item item) {
+        if (item.getItemType().equals("Equipment")) return digits(item.allitems.get("cost"));
+        List<String> cats = Arrays.asList("Wondrous item", "Ring", "Rod", "Weapon", "Staff", "Potion");
+        int[] fixed = {5000, 1200, 5000, 2000, 8000, 300};
+        int c = cats.indexOf(item.allitems.get("category"));
+        if (c >= 0) return fixed[c];
+        String price = item.allitems.get("price");
+        if (price == null) return 1000;
+        return price.contains("bonus") ? digits(price) * 1000 : digits(price);
+    }
+
+    @Test
+    public void namesFollowRaceAndGender() {
+        EncounterActivity a = open();
+        select(a, R.id.spinnerRace, "Dwarf");
+        select(a, R.id.spinnerGender, "Female");
+        a.findViewById(R.id.btnRandomName).performClick();
+        String[] names = ((EditText) a.findViewById(R.id.editRandomNames)).getText().toString().split("\n");
+        assertEquals(5, names.length);
+        for (String n : names) assertTrue(n, n.matches("[A-Z][a-z]+ [A-Z][a-z]+"));
+
+        select(a, R.id.spinnerRace, "Half-orc");
+        select(a, R.id.spinnerGender, "Male");
+        a.findViewById(R.id.btnRandomName).performClick();
+        names = ((EditText) a.findViewById(R.id.editRandomNames)).getText().toString().split("\n");
+        assertEquals(5, names.length);
+        for (String n : names) assertTrue(n, n.matches("[A-Z][a-z]+"));
+    }
+
+    @Test
+    public void encounterStaysBelowTheLevelInTheChosenEnvironment() {
+        EncounterActivity a = open();
+        select(a, R.id.spinnerEncounter, "4");
+        select(a, R.id.spinnerEncounterArea, "Forest");
+        clickOpensList(a, R.id.btnEncounter);
+        assertFalse(ItemContent.ITEMS.isEmpty());
+        float total = 0;
+        for (ItemContent.Item m : ItemContent.ITEMS) {
+            assertEquals("Monster", m.getItemType());
+            assertTrue(m.allitems.get("environment").toLowerCase().contains("forest"));
+            float cr = Float.parseFloat(m.allitems.get("ch"));
+            assertTrue(cr > 0 && cr < 4);
+            total += cr;
+        }
+        assertTrue(total < 4);
+    }
+
+    @Test
+    public void lootStaysWithinItsBudget() {
+        EncounterActivity a = open();
+        // An encounter level sets the budget; with "-" the typed gold counts.
+        select(a, R.id.spinnerEL, "2");
+        clickOpensList(a, R.id.btnLoot);
+        check(600);
+        select(a, R.id.spinnerEL, "-");
+        ((EditText) a.findViewById(R.id.editGold)).setText("60");
+        clickOpensList(a, R.id.btnLoot);
+        check(60);
+    }
+
+    private static void check(int budget) {
+        assertFalse(ItemContent.ITEMS.isEmpty());
+        int sum = 0, equipment = 0, scrolls = 0;
+        for (ItemContent.Item item : ItemContent.ITEMS) {
+            sum += counted(item);
+            if (item.getItemType().equals("Equipment")) equipment++;
+            if ("Scroll".equals(item.allitems.get("category"))) scrolls++;
+        }
+        assertTrue(sum + " of " + budget, sum < budget);
+        assertTrue(equipment <= 3 && scrolls <= 3);
+    }
+
+    @Test
+    public void bookmarkListsOpenTheStoredEntries() {
+        mPrefs.setStringPref(context, "Monsterlijst", "1,4");
+        EncounterActivity a = open();
+        clickOpensList(a, R.id.btnMonsterBookmarks);
+        List<String> names = new ArrayList<>();
+        for (ItemContent.Item m : ItemContent.ITEMS) names.add(m.id);
+        assertEquals(Arrays.asList("1", "4"), names);
+        clickOpensList(a, R.id.btnSpellBookmarks);
+        clickOpensList(a, R.id.btnItemBookmarks);
+    }
+}

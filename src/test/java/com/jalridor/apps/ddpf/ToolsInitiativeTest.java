@@ -1,0 +1,181 @@
+package com.jalridor.apps.ddpf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalridor.apps.ddpf.content.MySQLiteHelper;
+import com.jalridor.apps.ddpf.content.mPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J21 initiative tracker. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsInitiativeTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        new MySQLiteHelper(context).createDataBase(context);
+    }
+
+    private static InitiativeTracker open() {
+        InitiativeTracker t = Robolectric.buildActivity(InitiativeTracker.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return t;
+    }
+
+    private static void fill(Dialog d, String ini, String mod, String hp) {
+        ((EditText) d.findViewById(R.id.editTextINI)).setText(ini);
+        ((EditText) d.findViewById(R.id.editTextINImod)).setText(mod);
+        ((EditText) d.findViewById(R.id.editTextHP)).setText(hp);
+        d.findViewById(R.id.ButtonSubmit).performClick();
+    }
+
+    /** Adds a monster the way a user does: pick its name from the list, fill in, submit. */
+    private static void addMonster(InitiativeTracker t, String name, String ini, String mod, String hp) {
+        t.findViewById(R.id.addbtn).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView field = d.findViewById(R.id.editTextName);
+        field.setText(name);
+        field.getOnItemClickListener().onItemClick(null, field, 0, 0);
+        fill(d, ini, mod, hp);
+    }
+
+    private static View row(InitiativeTracker t, int i) {
+        ListView list = t.findViewById(R.id.list);
+        return t.adapter.getView(i, null, list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void addEditTurnRemoveAndKeepBetweenVisits() {
+        InitiativeTracker t = open();
+        // Roll fills the field with a d20.
+        t.findViewById(R.id.addbtn).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.buttonRoll).performClick();
+        int rolled = Integer.parseInt(((EditText) d.findViewById(R.id.editTextINI)).getText().toString());
+        assertTrue(rolled >= 1 && rolled <= 20);
+        d.findViewById(R.id.ButtonFeedCancel).performClick();
+        assertEquals(0, t.adapter.getCount());
+
+        addMonster(t, "Goblin", "12", "1", "5");
+        addMonster(t, "Orc", "10", "3", "6");
+        // Both total 13: the higher modifier goes first.
+        assertEquals("Orc", text(row(t, 0), R.id.textViewName));
+        assertEquals("13", text(row(t, 0), R.id.textViewINI));
+        assertEquals("6", text(row(t, 0), R.id.textViewHP));
+        // A monster found by name keeps its id for the info button; the id comes from the database.
+        assertEquals(new MySQLiteHelper(context).loadMonsterByName("Goblin"), row(t, 1).findViewById(R.id.buttonOpen).getTag());
+        assertEquals(View.VISIBLE, row(t, 1).findViewById(R.id.buttonOpen).getVisibility());
+
+        t.findViewById(R.id.buttonNext).performClick();
+        assertEquals(1, mPrefs.getIntPref(context, "selecteditem", -1));
+        t.findViewById(R.id.buttonNext).performClick();
+        assertEquals(0, mPrefs.getIntPref(context, "selecteditem", -1));
+        t.findViewById(R.id.buttonPrev).performClick();
+        assertEquals(1, mPrefs.getIntPref(context, "selecteditem", -1));
+
+        // Edit the goblin: a better roll moves it to the top.
+        row(t, 1).findViewById(R.id.buttonEdit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Goblin", ((EditText) edit.findViewById(R.id.editTextName)).getText().toString());
+        assertEquals("12", ((EditText) edit.findViewById(R.id.editTextINI)).getText().toString());
+        fill(edit, "18", "1", "4");
+        assertEquals("Goblin", text(row(t, 0), R.id.textViewName));
+        assertEquals("19", text(row(t, 0), R.id.textViewINI));
+        assertEquals("4", text(row(t, 0), R.id.textViewHP));
+
+        // The list comes back on the next visit.
+        InitiativeTracker again = open();
+        assertEquals(2, again.adapter.getCount());
+        assertEquals("Goblin", text(row(again, 0), R.id.textViewName));
+        assertEquals("Orc", text(row(again, 1), R.id.textViewName));
+
+        row(again, 0).findViewById(R.id.buttonremove).performClick();
+        assertEquals(1, again.adapter.getCount());
+        assertEquals(1, open().adapter.getCount());
+    }
+
+    @Test
+    public void addCharactersWithSelectAllThenReset() {
+        MySQLiteHelper helper = new MySQLiteHelper(context);
+        helper.createCharacterTable(true);
+        String[] values = new String[42];
+        values[0] = "Aria"; values[7] = "14"; values[10] = "3";
+        helper.AddOrUpdateCharacter(-1, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], values[8], values[9], values[10], values[11], values[12], values[13], values[14], values[15], values[16], values[17], values[18], values[19], values[20], values[21], values[22], values[23], values[24], values[25], values[26], values[27], values[28], values[29], values[30], values[31], values[32], values[33], values[34], values[35], values[36], values[37], values[38], values[39], values[40], values[41]);
+        values[0] = "Bram"; values[7] = "20"; values[10] = "-1";
+        helper.AddOrUpdateCharacter(-1, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], values[8], values[9], values[10], values[11], values[12], values[13], values[14], values[15], values[16], values[17], values[18], values[19], values[20], values[21], values[22], values[23], values[24], values[25], values[26], values[27], values[28], values[29], values[30], values[31], values[32], values[33], values[34], values[35], values[36], values[37], values[38], values[39], values[40], values[41]);
+
+        InitiativeTracker t = open();
+        shadowOf(t).clickMenuItem(R.id.addCharacter);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView choices = d.getListView();
+        assertEquals(2, choices.getCount());
+        // "Select all" checks both and keeps the dialog open; a second press clears them; a third checks again.
+        d.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertTrue(d.isShowing());
+        assertTrue(choices.isItemChecked(0) && choices.isItemChecked(1));
+        d.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertFalse(choices.isItemChecked(0) || choices.isItemChecked(1));
+        d.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, t.adapter.getCount());
+        for (int i = 0; i < 2; i++) {
+            initiative c = t.adapter.getItem(i);
+            assertEquals(-1, c.monsterId);
+            assertEquals(c.name.equals("Aria") ? 14 : 20, c.hp);
+            assertEquals(c.name.equals("Aria") ? 3 : -1, c.modifier);
+            assertTrue(c.initiativeValue >= 1 && c.initiativeValue <= 20);
+            assertEquals(View.INVISIBLE, row(t, i).findViewById(R.id.buttonOpen).getVisibility());
+        }
+        initiative a = t.adapter.getItem(0), b = t.adapter.getItem(1);
+        assertTrue(a.initiativeValue + a.modifier >= b.initiativeValue + b.modifier);
+
+        shadowOf(t).clickMenuItem(R.id.reset);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, t.adapter.getCount());
+        assertEquals(0, open().adapter.getCount());
+    }
+
+    /** The order rule: highest total first, ties by the higher modifier, equal ties keep their order. */
+    @Test
+    public void orderIsTotalThenModifier() {
+        InitiativeTracker t = open();
+        t.adapter.addItem("A", 10, 1, 2);
+        t.adapter.addItem("B", 12, 1, 0);
+        t.adapter.addItem("C", 15, 1, 0);
+        t.adapter.addItem("D", 9, 1, 3);
+        t.adapter.addItem("E", 11, 1, 1);
+        t.adapter.addItem("F", 11, 1, 1);
+        t.adapter.sortAll();
+        StringBuilder order = new StringBuilder();
+        for (int i = 0; i < t.adapter.getCount(); i++) order.append(t.adapter.getItem(i).name);
+        assertEquals("CDAEFB", order.toString());
+    }
+}
