@@ -21,6 +21,7 @@ import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Wearable;
+import com.jalridor.apps.ddpf.content.mPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
