@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 class OverallSearchClickListener implements View.OnClickListener {
-    private final StartschermActivity activity;
+    final StartschermActivity activity;
 
     OverallSearchClickListener(final StartschermActivity activity) {
         this.activity = activity;
