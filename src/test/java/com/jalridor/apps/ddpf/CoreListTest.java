@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.app.Dialog;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -58,6 +62,11 @@ public class CoreListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, listView(list).getAdapter().getCount());
         assertEquals("Climb", ((ItemContent.Item) listView(list).getAdapter().getItem(0)).name);
+        // The star on the remaining row bookmarks Climb (id 2), not the first skill of the full list.
+        ListView lv = listView(list);
+        shadowOf(lv).populateItems();
+        ((CheckBox) lv.getChildAt(0).findViewById(R.id.bookmark)).performClick();
+        assertEquals("2", mPrefs.getStringPref(context, "Skilllijst", ""));
         // No add button outside the four editable list types.
         assertEquals(View.GONE, list.findViewById(R.id.addbtn).getVisibility());
     }
@@ -86,5 +95,21 @@ public class CoreListTest {
         assertEquals(context.getString(R.string.removebookmark), bookmark.getText().toString());
         bookmark.performClick();
         assertEquals("", mPrefs.getStringPref(context, "Skilllijst", ""));
+    }
+
+    @Test
+    public void linkInDetailOpensPopup() {
+        ItemListActivity list = openSkills();
+        ListView lv = listView(list);
+        shadowOf(lv).populateItems();
+        shadowOf(lv).performItemClick(3);
+        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = detail.findViewById(R.id.item_detail);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Perception"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://feat.com/Alertness"));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertEquals("Alertness", ((TextView) popup.findViewById(R.id.titleText)).getText().toString());
     }
 }
