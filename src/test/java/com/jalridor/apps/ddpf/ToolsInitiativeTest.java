@@ -90,6 +90,10 @@ public class ToolsInitiativeTest {
         // A monster found by name keeps its id for the info button; the id comes from the database.
         assertEquals(new MySQLiteHelper(context).loadMonsterByName("Goblin"), row(t, 1).findViewById(R.id.buttonOpen).getTag());
         assertEquals(View.VISIBLE, row(t, 1).findViewById(R.id.buttonOpen).getVisibility());
+        row(t, 1).findViewById(R.id.buttonOpen).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing() && info.findViewById(R.id.ButtonSubmit) == null);
+        info.dismiss();
 
         t.findViewById(R.id.buttonNext).performClick();
         assertEquals(1, mPrefs.getIntPref(context, "selecteditem", -1));
