@@ -14,6 +14,6 @@ class AlignCenterClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.editor.setAlignCenter();
+        activity.fullTextEditor.setAlignCenter();
     }
 }

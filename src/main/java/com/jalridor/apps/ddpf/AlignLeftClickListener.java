@@ -14,6 +14,6 @@ class AlignLeftClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.editor.setAlignLeft();
+        activity.fullTextEditor.setAlignLeft();
     }
 }

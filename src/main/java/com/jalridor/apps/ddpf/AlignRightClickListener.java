@@ -14,6 +14,6 @@ class AlignRightClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.editor.setAlignRight();
+        activity.fullTextEditor.setAlignRight();
     }
 }

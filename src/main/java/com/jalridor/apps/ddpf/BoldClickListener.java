@@ -14,6 +14,6 @@ class BoldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.richEditor.setBold();
+        activity.fullTextEditor.setBold();
     }
 }

@@ -16,6 +16,6 @@ class HomebrewHeading1Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.editor.setHeading(1);
+        activity.fullTextEditor.setHeading(1);
     }
 }

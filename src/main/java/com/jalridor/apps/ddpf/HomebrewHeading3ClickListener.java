@@ -14,6 +14,6 @@ class HomebrewHeading3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.heading.setHeading(3);
+        activity.fullTextEditor.setHeading(3);
     }
 }

@@ -14,6 +14,6 @@ class HomebrewHeading4ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.heading.setHeading(4);
+        activity.fullTextEditor.setHeading(4);
     }
 }

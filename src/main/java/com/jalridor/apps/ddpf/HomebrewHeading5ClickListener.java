@@ -14,6 +14,6 @@ class HomebrewHeading5ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.heading.setHeading(5);
+        activity.fullTextEditor.setHeading(5);
     }
 }

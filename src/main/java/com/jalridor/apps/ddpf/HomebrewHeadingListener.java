@@ -12,6 +12,6 @@ class HomebrewHeadingListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Applies heading level 6 to the homebrew editor's current text.
-        activity.editor.setHeading(6);
+        activity.fullTextEditor.setHeading(6);
     }
 }

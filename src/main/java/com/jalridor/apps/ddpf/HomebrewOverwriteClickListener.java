@@ -20,20 +20,20 @@ class HomebrewOverwriteClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Same argument order as the other save paths; only the last argument differs.
         owner.activity.dbHelper.AddEntry(owner.firstSpinner.getSelectedItem().toString(),
-                owner.activity.nameField.getText().toString(),
+                owner.activity.nameEdit.getText().toString(),
                 owner.secondSpinner.getSelectedItem().toString(),
                 owner.thirdSpinner.getSelectedItem().toString(),
                 owner.fourthSpinner.getSelectedItem().toString(),
                 owner.fifthSpinner.getSelectedItem().toString(),
                 owner.sixthSpinner.getSelectedItem().toString(),
-                owner.activity.summaryField.getText().toString(),
-                owner.activity.detailField.getText().toString(),
+                owner.activity.levelEdit.getText().toString(),
+                owner.activity.challengeEdit.getText().toString(),
                 owner.seventhSpinner.getSelectedItem().toString(),
                 owner.eighthSpinner.getSelectedItem().toString(),
                 owner.ninthSpinner.getSelectedItem().toString(),
                 owner.tenthSpinner.getSelectedItem().toString(),
-                owner.activity.keywordField.getText().toString(),
-                owner.activity.editor.getHtml(), reference);
+                owner.activity.shortDescEdit.getText().toString(),
+                owner.activity.fullTextEditor.getHtml(), reference);
         Toast.makeText(owner.activity,
                 owner.firstSpinner.getSelectedItem().toString() + " saved.",
                 Toast.LENGTH_LONG).show();

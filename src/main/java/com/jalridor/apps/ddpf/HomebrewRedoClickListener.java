@@ -14,6 +14,6 @@ class HomebrewRedoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.editor.redo();
+        activity.fullTextEditor.redo();
     }
 }

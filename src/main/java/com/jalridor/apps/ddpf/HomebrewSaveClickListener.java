@@ -39,21 +39,20 @@ class HomebrewSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty name stops the save before anything is written.
-        if (activity.nameField.getText().toString().equals("")) {
+        if (activity.nameEdit.getText().toString().equals("")) {
             Toast.makeText(activity, "Fill in a name!", Toast.LENGTH_LONG).show();
             return;
         }
         // "User" is the reference for new, user-made entries; an existing item's stored reference
         // replaces it.
         String ref = "User";
-        if (activity.referenceItem != null) {
-            if (activity.referenceItem.allitems.containsKey("reference")) {
-                ref = activity.referenceItem.allitems.get("reference");
+        if (activity.item != null) {
+            if (activity.item.allitems.containsKey("reference")) {
+                ref = activity.item.allitems.get("reference");
             }
         }
-        // This compares object identity, not contents. Only the literal assigned above counts as
-        // "User", so a "User" string read from the item's map still opens the dialog.
-        if (ref != "User") {
+        // A user-made entry is saved in place; any other reference asks first.
+        if (!ref.equals("User")) {
             new AlertDialog.Builder(activity)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("Overwrite?")
@@ -66,25 +65,25 @@ class HomebrewSaveClickListener implements View.OnClickListener {
             // Argument order must stay the same as in HomebrewOverwriteClickListener and
             // HomebrewSaveNewClickListener.
             activity.dbHelper.AddEntry(firstSpinner.getSelectedItem().toString(),
-                    activity.nameField.getText().toString(),
+                    activity.nameEdit.getText().toString(),
                     secondSpinner.getSelectedItem().toString(),
                     thirdSpinner.getSelectedItem().toString(),
                     fourthSpinner.getSelectedItem().toString(),
                     fifthSpinner.getSelectedItem().toString(),
                     sixthSpinner.getSelectedItem().toString(),
-                    activity.summaryField.getText().toString(),
-                    activity.detailField.getText().toString(),
+                    activity.levelEdit.getText().toString(),
+                    activity.challengeEdit.getText().toString(),
                     seventhSpinner.getSelectedItem().toString(),
                     eighthSpinner.getSelectedItem().toString(),
                     ninthSpinner.getSelectedItem().toString(),
                     tenthSpinner.getSelectedItem().toString(),
-                    activity.keywordField.getText().toString(),
-                    activity.editor.getHtml(), "User");
+                    activity.shortDescEdit.getText().toString(),
+                    activity.fullTextEditor.getHtml(), "User");
             Toast.makeText(activity, firstSpinner.getSelectedItem().toString() + " added to the database.",
                     Toast.LENGTH_LONG).show();
             // Clearing the name keeps the screen open for the next entry, and an accidental second
             // tap is stopped by the empty-name check.
-            activity.nameField.setText("");
+            activity.nameEdit.setText("");
         }
     }
 }

@@ -20,20 +20,20 @@ class HomebrewSaveNewClickListener implements DialogInterface.OnClickListener {
         // placed between the sixth and seventh spinners. Keep this order the same as in the other
         // two save paths.
         owner.activity.dbHelper.AddEntry(owner.firstSpinner.getSelectedItem().toString(),
-                owner.activity.nameField.getText().toString(),
+                owner.activity.nameEdit.getText().toString(),
                 owner.secondSpinner.getSelectedItem().toString(),
                 owner.thirdSpinner.getSelectedItem().toString(),
                 owner.fourthSpinner.getSelectedItem().toString(),
                 owner.fifthSpinner.getSelectedItem().toString(),
                 owner.sixthSpinner.getSelectedItem().toString(),
-                owner.activity.summaryField.getText().toString(),
-                owner.activity.detailField.getText().toString(),
+                owner.activity.levelEdit.getText().toString(),
+                owner.activity.challengeEdit.getText().toString(),
                 owner.seventhSpinner.getSelectedItem().toString(),
                 owner.eighthSpinner.getSelectedItem().toString(),
                 owner.ninthSpinner.getSelectedItem().toString(),
                 owner.tenthSpinner.getSelectedItem().toString(),
-                owner.activity.keywordField.getText().toString(),
-                owner.activity.editor.getHtml(), "User");
+                owner.activity.shortDescEdit.getText().toString(),
+                owner.activity.fullTextEditor.getHtml(), "User");
         Toast.makeText(owner.activity,
                 owner.firstSpinner.getSelectedItem().toString() + " added to the database.",
                 Toast.LENGTH_LONG).show();

@@ -55,7 +55,7 @@ EditText nameEdit, levelEdit, challengeEdit, shortDescEdit;
 RichEditor fullTextEditor;
 
     ///Layouts
-    LinearLayout schoolLayout, levelLayout, subSchoolLayout, itemCategoryLayout, challengeLayout, equipCategoryLayout, featTypeLayout, classTypeLayout;
+    LinearLayout schoolLayout, levelLayout, subSchoolLayout, itemCategoryLayout, challengeLayout, equipCategoryLayout, featTypeLayout, classTypeLayout, shortDescLayout;
 
     //The text that starts up the edit fields for the different tables.
     String genericTemplate="<h1> Title </h1><p><br/>Description:<br/></p>";
@@ -104,6 +104,12 @@ RichEditor fullTextEditor;
      * Starts true and is set to false only when onCreate finds a name in the TOEDIT preference.
      */
     boolean isNewEntry=true;
+
+    /**
+     * False until the table spinner has fired once; HomebrewTypeSelectedListener swaps in a template
+     * only after that.
+     */
+    boolean initialized;
 
 
     public String linkitems(String string,String site){
@@ -321,6 +327,7 @@ setTitle("Add custom entries");
         challengeLayout=(LinearLayout)findViewById(R.id.monsterCH);
 
         equipCategoryLayout=(LinearLayout)findViewById(R.id.equipCategory);
+        shortDescLayout=(LinearLayout)findViewById(R.id.shortDesc);
 
 
         // Gets this activity rather than the layouts, so it works through the layout fields

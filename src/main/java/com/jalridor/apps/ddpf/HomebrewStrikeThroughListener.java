@@ -16,6 +16,6 @@ class HomebrewStrikeThroughListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.editor.setStrikeThrough();
+        activity.fullTextEditor.setStrikeThrough();
     }
 }

@@ -22,73 +22,73 @@ class HomebrewTypeSelectedListener implements AdapterView.OnItemSelectedListener
         String hometype = ((TextView) view).getText().toString();
         // Every type-specific field is hidden first, so each branch only has to show its own
         // fields and nothing stays visible from the previous choice.
-        activity.spellFieldOne.setVisibility(View.GONE);
-        activity.spellFieldTwo.setVisibility(View.GONE);
-        activity.spellFieldThree.setVisibility(View.GONE);
-        activity.itemField.setVisibility(View.GONE);
-        activity.monsterField.setVisibility(View.GONE);
-        activity.levelField.setVisibility(View.GONE);
-        activity.equipmentField.setVisibility(View.GONE);
-        activity.featField.setVisibility(View.GONE);
-        activity.classField.setVisibility(View.GONE);
+        activity.schoolLayout.setVisibility(View.GONE);
+        activity.levelLayout.setVisibility(View.GONE);
+        activity.subSchoolLayout.setVisibility(View.GONE);
+        activity.itemCategoryLayout.setVisibility(View.GONE);
+        activity.challengeLayout.setVisibility(View.GONE);
+        activity.shortDescLayout.setVisibility(View.GONE);
+        activity.equipCategoryLayout.setVisibility(View.GONE);
+        activity.featTypeLayout.setVisibility(View.GONE);
+        activity.classTypeLayout.setVisibility(View.GONE);
         if (hometype.equals("spell")) {
-            activity.spellFieldOne.setVisibility(View.VISIBLE);
-            activity.spellFieldTwo.setVisibility(View.VISIBLE);
-            activity.spellFieldThree.setVisibility(View.VISIBLE);
-            activity.levelField.setVisibility(View.VISIBLE);
+            activity.schoolLayout.setVisibility(View.VISIBLE);
+            activity.levelLayout.setVisibility(View.VISIBLE);
+            activity.subSchoolLayout.setVisibility(View.VISIBLE);
+            activity.shortDescLayout.setVisibility(View.VISIBLE);
             // The first selection, which the spinner fires during setup, leaves the editor
             // contents alone; only later user choices replace them with a template.
             if (activity.initialized) {
-                activity.editor.setHtml(activity.spellHtml);
+                activity.fullTextEditor.setHtml(activity.spellTemplate);
             }
         } else if (hometype.equals("power")) {
-            activity.levelField.setVisibility(View.VISIBLE);
-            activity.spellFieldTwo.setVisibility(View.VISIBLE);
+            activity.shortDescLayout.setVisibility(View.VISIBLE);
+            activity.levelLayout.setVisibility(View.VISIBLE);
             if (activity.initialized) {
-                activity.editor.setHtml(activity.powerHtml);
+                activity.fullTextEditor.setHtml(activity.powerTemplate);
             }
         } else if (hometype.equals("item")) {
-            activity.itemField.setVisibility(View.VISIBLE);
+            activity.itemCategoryLayout.setVisibility(View.VISIBLE);
             if (activity.initialized) {
-                activity.editor.setHtml(activity.itemHtml);
+                activity.fullTextEditor.setHtml(activity.itemTemplate);
             }
         } else if (hometype.equals("monster")) {
-            activity.monsterField.setVisibility(View.VISIBLE);
+            activity.challengeLayout.setVisibility(View.VISIBLE);
             if (activity.initialized) {
-                activity.editor.setHtml(activity.monsterHtml);
+                activity.fullTextEditor.setHtml(activity.monsterTemplate);
             }
         } else if (hometype.equals("equipment")) {
-            activity.equipmentField.setVisibility(View.VISIBLE);
+            activity.equipCategoryLayout.setVisibility(View.VISIBLE);
             if (activity.initialized) {
-                activity.editor.setHtml(activity.equipmentHtml);
+                activity.fullTextEditor.setHtml(activity.equipmentTemplate);
             }
         } else if (hometype.equals("feat")) {
-            activity.featField.setVisibility(View.VISIBLE);
+            activity.featTypeLayout.setVisibility(View.VISIBLE);
             if (activity.initialized) {
-                activity.editor.setHtml(activity.featHtml);
+                activity.fullTextEditor.setHtml(activity.featTemplate);
             }
         } else if (hometype.equals("class")) {
-            activity.classField.setVisibility(View.VISIBLE);
+            activity.classTypeLayout.setVisibility(View.VISIBLE);
             if (activity.initialized) {
-                activity.editor.setHtml(activity.classHtml);
+                activity.fullTextEditor.setHtml(activity.classTemplate);
             }
         } else if (hometype.equals("race")) {
             // Race, domain and skill have no extra fields of their own, only their own template.
             if (activity.initialized) {
-                activity.editor.setHtml(activity.raceHtml);
+                activity.fullTextEditor.setHtml(activity.raceTemplate);
             }
         } else if (hometype.equals("domain")) {
             if (activity.initialized) {
-                activity.editor.setHtml(activity.domainHtml);
+                activity.fullTextEditor.setHtml(activity.domainTemplate);
             }
         } else if (hometype.equals("skill")) {
             if (activity.initialized) {
-                activity.editor.setHtml(activity.skillHtml);
+                activity.fullTextEditor.setHtml(activity.skillTemplate);
             }
         } else {
             // Any unrecognised type shows no extra fields and falls back to the default template.
             if (activity.initialized) {
-                activity.editor.setHtml(activity.defaultHtml);
+                activity.fullTextEditor.setHtml(activity.genericTemplate);
             }
         }
         // Set only after the first call, so the template swap starts with the second selection.

@@ -16,6 +16,6 @@ class HomebrewUnderlineListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.editor.setUnderline();
+        activity.fullTextEditor.setUnderline();
     }
 }

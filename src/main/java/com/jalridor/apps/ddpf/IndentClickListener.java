@@ -12,6 +12,6 @@ class IndentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Indents the current selection in the editor of the given activity.
-        activity.editor.setIndent();
+        activity.fullTextEditor.setIndent();
     }
 }

@@ -14,6 +14,6 @@ class ItalicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.richEditor.setItalic();
+        activity.fullTextEditor.setItalic();
     }
 }

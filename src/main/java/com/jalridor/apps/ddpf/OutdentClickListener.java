@@ -12,6 +12,6 @@ class OutdentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Outdents the current selection in the editor of the given activity.
-        activity.editor.setOutdent();
+        activity.fullTextEditor.setOutdent();
     }
 }

@@ -14,6 +14,6 @@ class SetHeadingListener implements View.OnClickListener
     }
 
     public void onClick(View view) {
-        activity.headingHelper.setHeading(2);
+        activity.fullTextEditor.setHeading(2);
     }
 }

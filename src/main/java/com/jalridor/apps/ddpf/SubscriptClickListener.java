@@ -14,6 +14,6 @@ class SubscriptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.richEditor.setSubscript();
+        activity.fullTextEditor.setSubscript();
     }
 }
