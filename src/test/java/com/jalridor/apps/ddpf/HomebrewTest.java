@@ -1,0 +1,171 @@
+package com.jalridor.apps.ddpf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.jalridor.apps.ddpf.content.MySQLiteHelper;
+import com.jalridor.apps.ddpf.content.mPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+/** J20: the homebrew editor, its save branches, and the export of all custom entries. */
+@RunWith(RobolectricTestRunner.class)
+public class HomebrewTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        new MySQLiteHelper(context).createDataBase(context);
+    }
+
+    private SQLiteDatabase db() {
+        String path = context.getDatabasePath("dnd35.sandg").getAbsolutePath() + "dnd35.sandg";
+        return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    private String query(String sql, String... args) {
+        SQLiteDatabase d = db();
+        Cursor c = d.rawQuery(sql, args);
+        String v = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        d.close();
+        return v;
+    }
+
+    private HomebrewSchermActivity startEditor() {
+        HomebrewSchermActivity a = Robolectric.buildActivity(HomebrewSchermActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    private HomebrewSchermActivity startEditing(String id, String type) {
+        // What EditItemClickListener leaves for the editor.
+        mPrefs.setStringPref(context, "TOEDIT", id);
+        mPrefs.setStringPref(context, "TOEDITTYPE", type);
+        return startEditor();
+    }
+
+    private void selectType(HomebrewSchermActivity a, String type) {
+        Spinner table = a.findViewById(R.id.spinnertable);
+        for (int i = 0; i < table.getCount(); i++)
+            if (table.getItemAtPosition(i).equals(type)) table.setSelection(i);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void customEntriesScreenOpensEditorThatSavesANewSpell() {
+        CustomEntryschermActivity screen = Robolectric.buildActivity(CustomEntryschermActivity.class).setup().get();
+        screen.findViewById(R.id.btnAdd).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomebrewSchermActivity.class.getName(), started.getComponent().getClassName());
+
+        HomebrewSchermActivity a = Robolectric.buildActivity(HomebrewSchermActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        selectType(a, "spell");
+        // The spell fields show, the monster ones hide, and the spell template replaces the text.
+        assertEquals(View.VISIBLE, a.findViewById(R.id.spellSchool).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.shortDesc).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.monsterCH).getVisibility());
+        assertEquals(a.spellTemplate, a.fullTextEditor.getHtml());
+
+        ((EditText) a.findViewById(R.id.editName)).setText("Frost Lance");
+        ((EditText) a.findViewById(R.id.editSpellLevel)).setText("Wizard 2");
+        ((EditText) a.findViewById(R.id.editShortDesc)).setText("A spear of ice.");
+        a.fullTextEditor.setHtml("<p>A spear of ice strikes one foe.</p>");
+        a.findViewById(R.id.btnAdd).performClick();
+
+        assertEquals("spell added to the database.", ShadowToast.getTextOfLatestToast());
+        assertEquals("User|Wizard 2|A spear of ice.|<p>A spear of ice strikes one foe.</p>",
+                query("SELECT reference||'|'||level||'|'||short_description||'|'||full_text FROM spell WHERE name=?", "Frost Lance"));
+        assertEquals("", ((EditText) a.findViewById(R.id.editName)).getText().toString());
+    }
+
+    @Test
+    public void saveBranches() {
+        String spells = "SELECT count(*) FROM spell";
+        String before = query(spells);
+
+        // Empty name: nothing is written.
+        HomebrewSchermActivity a = startEditor();
+        a.findViewById(R.id.btnAdd).performClick();
+        assertEquals("Fill in a name!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, query(spells));
+
+        // A user entry is saved in place, without asking.
+        new MySQLiteHelper(context).AddEntry("spell", "Ember", "", "", "Evocation", "", "", "Wizard 1", "", "", "", "", "", "", "<p>old</p>", "User");
+        String emberId = query("SELECT id FROM spell WHERE name='Ember'");
+        a = startEditing(emberId, "Spell");
+        assertEquals("Ember", ((EditText) a.findViewById(R.id.editName)).getText().toString());
+        a.fullTextEditor.setHtml("<p>new</p>");
+        a.findViewById(R.id.btnAdd).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("<p>new</p>", query("SELECT full_text FROM spell WHERE id=?", emberId));
+        assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(query(spells)));
+
+        // A given entry asks: "New" adds a user copy and closes the editor ...
+        String fireball = query("SELECT id FROM spell WHERE name='Fireball'");
+        a = startEditing(fireball, "Spell");
+        a.fullTextEditor.setHtml("<p>my fireball</p>");
+        a.findViewById(R.id.btnAdd).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("Sample", query("SELECT reference FROM spell WHERE id=?", fireball));
+        assertEquals("<p>my fireball</p>", query("SELECT full_text FROM spell WHERE name='Fireball' AND reference='User'"));
+        assertTrue(a.isFinishing());
+
+        // ... "Overwrite" replaces the given entry itself.
+        String missile = query("SELECT id FROM spell WHERE name='Magic Missile'");
+        a = startEditing(missile, "Spell");
+        a.fullTextEditor.setHtml("<p>my missile</p>");
+        a.findViewById(R.id.btnAdd).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("User|<p>my missile</p>", query("SELECT reference||'|'||full_text FROM spell WHERE id=?", missile));
+        assertEquals("1", query("SELECT count(*) FROM spell WHERE name='Magic Missile'"));
+    }
+
+    @Test
+    public void exportsAllCustomEntries() throws Exception {
+        new MySQLiteHelper(context).AddEntry("feat", "Quick Draw Plus", "", "", "", "", "", "", "", "", "", "General", "", "", "<p>x</p>", "User");
+        CustomEntryschermActivity screen = Robolectric.buildActivity(CustomEntryschermActivity.class).setup().get();
+        screen.findViewById(R.id.btnExport).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        String json = new Scanner(in).useDelimiter("\\A").next();
+        in.close();
+        assertTrue(json, json.contains("Quick Draw Plus"));
+        // The example story is a user entry too; given rules are not.
+        assertTrue(json.contains("Session 1 (example)"));
+        assertTrue(!json.contains("Attack Roll"));
+    }
+}
