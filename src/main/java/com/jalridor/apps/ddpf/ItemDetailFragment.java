@@ -13,6 +13,7 @@ import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Shows one entry of ItemContent.ITEMS (argument "item_id" = its position): its HTML text in a
@@ -62,6 +63,15 @@ public class ItemDetailFragment extends Fragment {
         bookmarkButton.setText(getString(bookmarked ? R.string.removebookmark : R.string.addbookmark));
         bookmarkButton.setSelected(bookmarked);
         bookmarkButton.setOnClickListener(new BookmarkToggleListener(this, bookmarks, bookmarkButton));
+
+        // Entries of the homebrew tables open in the editor; the user's own entries can be deleted.
+        String table = item.getItemType().toLowerCase();
+        if (Arrays.asList(dbHelper.loadTableNamesCustom()).contains(table))
+            rootView.findViewById(R.id.editButton).setVisibility(View.VISIBLE);
+        if ("User".equals(item.allitems.get("reference")) && Arrays.asList(dbHelper.loadCustomExportTableNames()).contains(table))
+            rootView.findViewById(R.id.deleteButton).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.editButton).setOnClickListener(new EditItemClickListener(this));
+        rootView.findViewById(R.id.deleteButton).setOnClickListener(new DeleteClickListener(this));
         return rootView;
     }
 }

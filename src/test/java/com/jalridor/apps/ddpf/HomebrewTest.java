@@ -12,11 +12,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
@@ -27,12 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.util.Scanner;
+import java.io.File;
+import java.nio.file.Files;
 
 /** J20: the homebrew editor, its save branches, and the export of all custom entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +141,7 @@ public class HomebrewTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(ask);
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("Sample", query("SELECT reference FROM spell WHERE id=?", fireball));
         assertEquals("<p>my fireball</p>", query("SELECT full_text FROM spell WHERE name='Fireball' AND reference='User'"));
         assertTrue(a.isFinishing());
@@ -147,8 +152,44 @@ public class HomebrewTest {
         a.fullTextEditor.setHtml("<p>my missile</p>");
         a.findViewById(R.id.btnAdd).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("User|<p>my missile</p>", query("SELECT reference||'|'||full_text FROM spell WHERE id=?", missile));
         assertEquals("1", query("SELECT count(*) FROM spell WHERE name='Magic Missile'"));
+    }
+
+    private ItemDetailActivity openCustomEntry(String name) {
+        CustomEntryschermActivity screen = Robolectric.buildActivity(CustomEntryschermActivity.class).setup().get();
+        screen.findViewById(R.id.btnEdit).performClick();
+        ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getCount(); i++)
+            if (ItemContent.ITEMS.get(i).name.equals(name)) rows.performItemClick(null, i, i);
+        return Robolectric.buildActivity(ItemDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void customEntryIsEditedAndDeletedFromItsDetail() {
+        new MySQLiteHelper(context).AddEntry("monster", "Bog Hag", "", "", "", "", "", "", "5", "Hag", "Monstrous humanoid", "", "", "", "<p>hag</p>", "User");
+        String id = query("SELECT id FROM monster WHERE name='Bog Hag'");
+
+        ItemDetailActivity detail = openCustomEntry("Bog Hag");
+        detail.findViewById(R.id.editButton).performClick();
+        assertEquals(id, mPrefs.getStringPref(context, "TOEDIT", ""));
+        assertEquals("Monster", mPrefs.getStringPref(context, "TOEDITTYPE", ""));
+        assertEquals(HomebrewSchermActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(detail.isFinishing() && ItemListActivity.spellListActivity.isFinishing());
+        HomebrewSchermActivity editor = startEditor();
+        assertEquals("Bog Hag", ((EditText) editor.findViewById(R.id.editName)).getText().toString());
+        assertEquals("5", ((EditText) editor.findViewById(R.id.editMonsterCH)).getText().toString());
+        assertEquals("", mPrefs.getStringPref(context, "TOEDIT", ""));
+
+        detail = openCustomEntry("Bog Hag");
+        detail.findViewById(R.id.deleteButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(query("SELECT id FROM monster WHERE name='Bog Hag'"));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -160,9 +201,9 @@ public class HomebrewTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        String json = new Scanner(in).useDelimiter("\\A").next();
-        in.close();
+        assertEquals("com.jalridor.apps.ddpf.provider", uri.getAuthority());
+        File file = new File(Environment.getExternalStorageDirectory(), "PFRPG/Export.pf");
+        String json = new String(Files.readAllBytes(file.toPath()), "UTF-8");
         assertTrue(json, json.contains("Quick Draw Plus"));
         // The example story is a user entry too; given rules are not.
         assertTrue(json.contains("Session 1 (example)"));
