@@ -48,6 +48,7 @@ public class StartschermActivity extends AppCompatActivity {
         findViewById(R.id.btnDomains).setOnClickListener(new LoadDomainsClickListener(this));
         findViewById(R.id.btnSkills).setOnClickListener(new LoadSkillsClickListener(this));
         findViewById(R.id.btnBookmarks).setOnClickListener(new StartLoadAllClickListener(this));
+        findViewById(R.id.btnHouseRules).setOnClickListener(new OpenHouseRulesClickListener(this));
 
         if (firstStart) {
             handler.post(new StartschermFirstRunnable(this));

@@ -1,0 +1,125 @@
+package com.jalridor.apps.ddpf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.jalridor.apps.ddpf.content.ItemContent;
+import com.jalridor.apps.ddpf.content.MySQLiteHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+/** J19: the DM screen's notes pad and its stories, house rules, locations and goods lists. */
+@RunWith(RobolectricTestRunner.class)
+public class DmScreenTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        new MySQLiteHelper(context).createDataBase(context);
+    }
+
+    private String query(String sql, String... args) {
+        String path = context.getDatabasePath("dnd35.sandg").getAbsolutePath() + "dnd35.sandg";
+        SQLiteDatabase d = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = d.rawQuery(sql, args);
+        String v = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        d.close();
+        return v;
+    }
+
+    private static ListView rows(ItemListActivity list) {
+        return ((ItemListFragment) list.getSupportFragmentManager().findFragmentById(R.id.item_list)).getListView();
+    }
+
+    private static View row(ItemListActivity list, String name) {
+        ListView rows = rows(list);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (ItemContent.ITEMS.get(rows.getFirstVisiblePosition() + i).name.equals(name)) return rows.getChildAt(i);
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static ItemListActivity openList(Intent started) {
+        assertEquals(ItemListActivity.class.getName(), started.getComponent().getClassName());
+        ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return list;
+    }
+
+    /** RichEditor runs its commands once its page has loaded; the shadow WebView loads nothing. */
+    private static ShadowWebView ready(RichEditor editor) {
+        ShadowWebView web = shadowOf(editor);
+        web.getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        return web;
+    }
+
+    @Test
+    public void houseRulesFromTheStartScreenAreEditedWithLinksAndDeleted() {
+        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        start.findViewById(R.id.btnHouseRules).performClick();
+        Intent started = shadowOf(start).getNextStartedActivity();
+        assertEquals(2, started.getIntExtra("addbtn", -1));
+        ItemListActivity list = openList(started);
+        assertEquals(3, rows(list).getAdapter().getCount());
+        assertEquals("HouseRule", ItemContent.ITEMS.get(0).getItemType());
+
+        // Edit: the rich-text dialog opens filled in; heading and link buttons reach the editor.
+        row(list, "Attack Roll").findViewById(R.id.buttonedit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Add House Rule", ((TextView) edit.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("Attack Roll", ((EditText) edit.findViewById(R.id.editname)).getText().toString());
+        RichEditor editor = edit.findViewById(R.id.editnotes);
+        ShadowWebView web = ready(editor);
+        edit.findViewById(R.id.action_heading2).performClick();
+        assertEquals("javascript:RE.setHeading('2');", web.getLastEvaluatedJavascript());
+        edit.findViewById(R.id.action_insert_link).performClick();
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((Spinner) link.findViewById(R.id.linktypespinner)).setSelection(3); // "spell"
+        ((EditText) link.findViewById(R.id.editlinktext)).setText("Fireball");
+        link.findViewById(R.id.ButtonSubmit).performClick();
+        assertEquals("javascript:RE.insertLink('http://spell.com/Fireball', 'Fireball');", web.getLastEvaluatedJavascript());
+
+        editor.setHtml("<p>A natural 20 always hits.</p>");
+        ((EditText) edit.findViewById(R.id.editname)).setText("Attack Roll (house)");
+        edit.findViewById(R.id.ButtonSubmit).performClick();
+        assertNull(query("SELECT id FROM rules WHERE name='Attack Roll'"));
+        assertEquals("User|<p>A natural 20 always hits.</p>",
+                query("SELECT reference||'|'||full_text FROM rules WHERE name='Attack Roll (house)'"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, rows(list).getAdapter().getCount());
+
+        // Delete after confirmation.
+        row(list, "Saving Throws").findViewById(R.id.buttonremove).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(query("SELECT id FROM rules WHERE name='Saving Throws'"));
+        assertEquals(2, rows(list).getAdapter().getCount());
+    }
+}
