@@ -71,7 +71,8 @@ CREATE TABLE feat (
     name                TEXT NOT NULL COLLATE NOCASE,
     full_text           TEXT NOT NULL DEFAULT '',
     reference           TEXT NOT NULL DEFAULT '',
-    type                TEXT NOT NULL DEFAULT ''
+    type                TEXT NOT NULL DEFAULT '',
+    prerequisites       TEXT NOT NULL DEFAULT ''    -- comma list; "Name N" is a skill rank
 );
 
 CREATE TABLE item (
@@ -114,7 +115,8 @@ CREATE TABLE class (
     reference           TEXT NOT NULL DEFAULT '',
     type                TEXT NOT NULL DEFAULT '',   -- base, prestige, background
     alignment           TEXT NOT NULL DEFAULT '',   -- 'any' or a list of alignment words
-    hit_die             TEXT NOT NULL DEFAULT ''    -- "d8"
+    hit_die             TEXT NOT NULL DEFAULT '',   -- "d8"
+    skills              TEXT NOT NULL DEFAULT ''    -- comma list of class skills
 );
 
 CREATE TABLE race (
@@ -137,7 +139,8 @@ CREATE TABLE domain (
     id                  INTEGER PRIMARY KEY AUTOINCREMENT,
     name                TEXT NOT NULL COLLATE NOCASE,
     full_text           TEXT NOT NULL DEFAULT '',
-    reference           TEXT NOT NULL DEFAULT ''
+    reference           TEXT NOT NULL DEFAULT '',
+    spells              TEXT NOT NULL DEFAULT ''    -- comma list of domain spells
 );
 
 CREATE TABLE deity (
@@ -377,6 +380,20 @@ INSERT INTO domain (id, name, reference, full_text) VALUES
 (2, 'Healing', 'Sample', '<p><b>Granted power:</b> healing spells are cast at +1 caster level.</p><p><b>Spells:</b> 1 <a href="http://spell.com/Cure%20Light%20Wounds">Cure Light Wounds</a>.</p>'),
 (3, 'War', 'Sample', '<p><b>Granted power:</b> free martial weapon proficiency with the deity''s favored weapon.</p><p><b>Spells:</b> 1 magic weapon.</p>'),
 (4, 'Death', 'Sample', '<p><b>Granted power:</b> death touch once per day.</p><p><b>Spells:</b> 3 <a href="http://spell.com/Animate%20Dead">Animate Dead</a>.</p>');
+
+-- Comma lists the entry detail shows as popup links (feat prerequisites, class skills, domain spells).
+UPDATE feat SET prerequisites = 'Str 13' WHERE id = 1;
+UPDATE feat SET prerequisites = 'Str 13, Power Attack' WHERE id = 2;
+UPDATE feat SET prerequisites = 'Dex 13' WHERE id = 3;
+UPDATE feat SET prerequisites = 'Caster level 1, Spellcraft 1' WHERE id = 6;
+UPDATE class SET skills = 'Climb, Ride, Swim' WHERE id = 1;
+UPDATE class SET skills = 'Spellcraft, Knowledge (Arcana)' WHERE id = 2;
+UPDATE class SET skills = 'Heal, Spellcraft' WHERE id = 3;
+UPDATE class SET skills = 'Climb, Acrobatics' WHERE id = 5;
+UPDATE domain SET spells = 'Burning Hands, Fireball' WHERE id = 1;
+UPDATE domain SET spells = 'Cure Light Wounds' WHERE id = 2;
+UPDATE domain SET spells = 'Magic Weapon' WHERE id = 3;
+UPDATE domain SET spells = 'Animate Dead' WHERE id = 4;
 
 -- Deities (made up). Types: greater 2, lesser 1, demigod 1. Domain "War" appears in 2 texts.
 INSERT INTO deity (id, name, type, alignment, reference, full_text) VALUES

@@ -2,11 +2,14 @@ package com.jalridor.apps.ddpf;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
@@ -52,6 +55,16 @@ public class ItemDetailFragment extends Fragment {
         detailView.loadDataWithBaseURL(null, "<html><head></head><body><h2>" + item.name + "</h2>" + text + "</body></html>",
                 "text/html", "utf-8", null);
 
+        // Field values that open a filtered list (ItemLinkSpan) and listed names that open popups (ItemLinkSpan2).
+        String type = item.getItemType();
+        showLinks((TextView) rootView.findViewById(R.id.detailTags), type.equals("Spell") ? fields("school", "subschool")
+                : type.equals("Monster") ? fields("environment", "type") : type.equals("Item") ? fields("category", "subcategory")
+                : type.equals("Class") || type.equals("Feat") ? fields("type") : new String[0], false);
+        String list = item.allitems.get(type.equals("Monster") ? "feats" : type.equals("Class") ? "skills"
+                : type.equals("Domain") ? "spells" : type.equals("Feat") ? "prerequisites" : "");
+        showLinks((TextView) rootView.findViewById(R.id.detailLinks), list == null ? new String[0] : list.split(","), true);
+        rootView.findViewById(R.id.shareButton).setOnClickListener(new ShareExportClickListener(this));
+
         // Bookmarks of this entry's type are kept as comma-joined ids under "<type>lijst".
         ArrayList<String> bookmarks = new ArrayList<>();
         for (String id : mPrefs.getStringPref(getActivity(), item.getItemType() + "lijst", "").split(",")) {
@@ -63,5 +76,28 @@ public class ItemDetailFragment extends Fragment {
         bookmarkButton.setSelected(bookmarked);
         bookmarkButton.setOnClickListener(new BookmarkToggleListener(this, bookmarks, bookmarkButton));
         return rootView;
+    }
+
+    private String[] fields(String... keys) {
+        String[] values = new String[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            values[i] = item.allitems.containsKey(keys[i]) ? item.allitems.get(keys[i]) : "";
+        }
+        return values;
+    }
+
+    /** Shows each non-empty part as a link, comma-joined; a span keeps the part's index in parts. */
+    private void showLinks(TextView view, String[] parts, boolean popups) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].trim().equals("")) continue;
+            if (text.length() > 0) text.append(", ");
+            int start = text.length();
+            text.append(parts[i].trim());
+            text.setSpan(popups ? new ItemLinkSpan2(this, parts, i) : new ItemLinkSpan(this, parts, i), start, text.length(), 0);
+        }
+        view.setText(text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+        view.setVisibility(text.length() == 0 ? View.GONE : View.VISIBLE);
     }
 }

@@ -29,7 +29,7 @@ class ItemLinkSpan2 extends ClickableSpan {
             this.detailFragment.dbHelper.showPopup(this.detailFragment.getActivity(), this.linkTexts[this.index], "spell");
         } else if (this.detailFragment.item.getItemType().equals("Feat")) {
             // Feat prerequisites containing a number refer to a skill rank
-            if (this.linkTexts[this.index].matches(".*\\d.+")) {
+            if (this.linkTexts[this.index].matches(".*\\d.*")) {
                 // All digits are removed and the rest is trimmed before the skill lookup.
                 String replace3 = this.linkTexts[this.index].replaceAll("\\d+", "");
                 this.detailFragment.dbHelper.showPopup(this.detailFragment.getActivity(), replace3.trim(), "skill");

@@ -45,7 +45,7 @@ class ShareExportClickListener implements View.OnClickListener {
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             // The authority string has to match the FileProvider declared for the app, or
             // getUriForFile throws and no share happens.
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(fragment.getActivity(), "com.example.apps.ddpf.provider", file));
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(fragment.getActivity(), "com.jalridor.apps.ddpf.provider", file));
             fragment.startActivity(Intent.createChooser(sharingIntent, "Share content..."));
         }
     }
