@@ -49,6 +49,7 @@ public class StartschermActivity extends AppCompatActivity {
         findViewById(R.id.btnSkills).setOnClickListener(new LoadSkillsClickListener(this));
         findViewById(R.id.btnBookmarks).setOnClickListener(new StartLoadAllClickListener(this));
         findViewById(R.id.btnHouseRules).setOnClickListener(new OpenHouseRulesClickListener(this));
+        findViewById(R.id.btnDM).setOnClickListener(new OpenDmClickListener(this));
 
         if (firstStart) {
             handler.post(new StartschermFirstRunnable(this));

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -121,5 +122,77 @@ public class DmScreenTest {
         ShadowLooper.idleMainLooper();
         assertNull(query("SELECT id FROM rules WHERE name='Saving Throws'"));
         assertEquals(2, rows(list).getAdapter().getCount());
+    }
+
+    private DMschermActivity openDmScreen() {
+        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        start.findViewById(R.id.btnDM).performClick();
+        Intent started = shadowOf(start).getNextStartedActivity();
+        assertEquals(DMschermActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(DMschermActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void notesAreKeptBetweenVisitsAndGoodsAreListed() {
+        ActivityController<DMschermActivity> visit = Robolectric.buildActivity(DMschermActivity.class).setup();
+        ((EditText) visit.get().findViewById(R.id.editNotes)).setText("Goblins owe the party 40 gp.");
+        visit.pause().stop().destroy();
+        DMschermActivity dm = openDmScreen();
+        assertEquals("Goblins owe the party 40 gp.", ((EditText) dm.findViewById(R.id.editNotes)).getText().toString());
+
+        dm.findViewById(R.id.ButtonGoods).performClick();
+        Intent started = shadowOf(dm).getNextStartedActivity();
+        assertEquals(-1, started.getIntExtra("addbtn", -1));
+        ItemListActivity list = openList(started);
+        assertEquals(query("SELECT count(*) FROM equipment"), String.valueOf(rows(list).getAdapter().getCount()));
+        assertEquals("Goods", ItemContent.ITEMS.get(0).getItemType());
+        assertEquals(View.GONE, list.findViewById(R.id.addbtn).getVisibility());
+    }
+
+    @Test
+    public void locationsAndStoriesAreEditedAndDeleted() {
+        DMschermActivity dm = openDmScreen();
+        dm.findViewById(R.id.Locations).performClick();
+        Intent started = shadowOf(dm).getNextStartedActivity();
+        assertEquals(0, started.getIntExtra("addbtn", -1));
+        ItemListActivity list = openList(started);
+        assertEquals(3, rows(list).getAdapter().getCount());
+
+        row(list, "Millbrook (example)").findViewById(R.id.buttonedit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        Spinner category = edit.findViewById(R.id.LocationCategory);
+        assertEquals("Village", category.getSelectedItem());
+        assertEquals("320, Humans 80%, Halflings 15%, Others 5%.", ((EditText) edit.findViewById(R.id.editpopulation)).getText().toString());
+        category.setSelection(6, false); // "Nature"
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.nature).getVisibility());
+        ((EditText) edit.findViewById(R.id.editname)).setText("Millbrook Woods");
+        ((EditText) edit.findViewById(R.id.editnotes)).setText("Old oaks.\nWolves.");
+        edit.findViewById(R.id.ButtonSubmit).performClick();
+        assertNull(query("SELECT id FROM location WHERE name='Millbrook (example)'"));
+        assertEquals("Nature|NG|<br/><b>Description</b><br/>Old oaks.<br/>Wolves.",
+                query("SELECT category||'|'||alignment||'|'||substr(full_text, instr(full_text, '<br/><b>Desc')) FROM location WHERE name='Millbrook Woods'"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, rows(list).getAdapter().getCount());
+        row(list, "Greyhold Keep (example)").findViewById(R.id.buttonremove).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(query("SELECT id FROM location WHERE name='Greyhold Keep (example)'"));
+
+        dm.findViewById(R.id.Stories).performClick();
+        started = shadowOf(dm).getNextStartedActivity();
+        assertEquals(3, started.getIntExtra("addbtn", -1));
+        list = openList(started);
+        row(list, "Session 2 (example)").findViewById(R.id.buttonedit).performClick();
+        edit = ShadowDialog.getLatestDialog();
+        assertEquals("Add Campaign Notes", ((TextView) edit.findViewById(R.id.titleText)).getText().toString());
+        ((RichEditor) edit.findViewById(R.id.editnotes)).setHtml("<p>The crypt is cleared.</p>");
+        edit.findViewById(R.id.ButtonSubmit).performClick();
+        assertEquals("<p>The crypt is cleared.</p>", query("SELECT full_text FROM story WHERE name='Session 2 (example)'"));
+        row(list, "Session 1 (example)").findViewById(R.id.buttonremove).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", query("SELECT count(*) FROM story"));
     }
 }
