@@ -87,7 +87,7 @@ public class SearchClassSchermActivity extends AppCompatActivity {
         EditText raceEdit = (EditText)findViewById(R.id.editRaceName);
         // The race name field has its own listener, so its search key triggers the race search,
         // not the class search.
-        raceEdit.setOnEditorActionListener(new ClassRaceEditorActionListener(this, srButton));
+        raceEdit.setOnEditorActionListener(new EditorActionListener(this, srButton));
 
         //Add click listener to race bookmarks button
         Button rbButton = (Button) findViewById(R.id.btnBookmarksRace);

@@ -95,7 +95,7 @@ public class SearchItemSchermActivity extends AppCompatActivity {
 
 		// The enter key in the name field is routed to the search button, so both paths run the
 		// same search.
-		nameEdit.setOnEditorActionListener(new ItemNameActionListener(this, btnsearch));
+		nameEdit.setOnEditorActionListener(new SearchItemEditorActionListener(this, btnsearch));
 		// bind handler
 		final Button btnOpen = (Button) findViewById(R.id.btnBookmarks);
 		btnOpen.setOnClickListener(new SearchItemOpenItemsListener(this));
