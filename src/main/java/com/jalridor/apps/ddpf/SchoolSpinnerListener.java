@@ -29,6 +29,9 @@ class SchoolSpinnerListener implements AdapterView.OnItemSelectedListener {
             // The level value is read from the spinner that fired the event, not from
             // levelSpinner.
             String level = parent.getSelectedItem().toString();
+            if (level.equals("All")) {
+                level = "";
+            }
             String school = schoolSpinner.getSelectedItem().toString();
             if (school.equals("All")) {
                 // A school of "All" becomes an empty string, meaning no school filter.

@@ -26,6 +26,7 @@ class SchoolSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
         thechosenclass = schoolSpinner.getSelectedItem().toString();
         if (thechosenclass.equals("All")) {
             thechosenclass = parent.getSelectedItem().toString();
+            thechosenclass = thechosenclass.equals("All") ? "" : thechosenclass;
             String thechosenlevel;
             thechosenlevel = levelSpinner.getSelectedItem().toString();
             // "All" becomes an empty level, which the query treats as matching any level.

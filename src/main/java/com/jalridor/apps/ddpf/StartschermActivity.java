@@ -45,6 +45,12 @@ public class StartschermActivity extends AppCompatActivity {
         EditText overallSearch = findViewById(R.id.overallSearch);
         overallSearch.setOnEditorActionListener(new SearchEditorListener(this));
         findViewById(R.id.btnSearchAll).setOnClickListener(new OverallSearchClickListener(this));
+        findViewById(R.id.btnSpells).setOnClickListener(new OpenSpellSearchListener(this));
+        findViewById(R.id.btnMonsters).setOnClickListener(new OpenMonsterSearchListener(this));
+        findViewById(R.id.btnItems).setOnClickListener(new OpenItemSearchListener(this));
+        findViewById(R.id.btnFeats).setOnClickListener(new OpenFeatSearchListener(this));
+        findViewById(R.id.btnClasses).setOnClickListener(new OpenClassSearchListener(this));
+        findViewById(R.id.btnDeities).setOnClickListener(new OpenDeitySearchListener(this));
         findViewById(R.id.btnDomains).setOnClickListener(new LoadDomainsClickListener(this));
         findViewById(R.id.btnSkills).setOnClickListener(new LoadSkillsClickListener(this));
         findViewById(R.id.btnBookmarks).setOnClickListener(new StartLoadAllClickListener(this));
