@@ -1,12 +1,20 @@
 package com.jalridor.apps.ddpf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
@@ -34,6 +42,7 @@ public class ItemDetailFragment extends Fragment {
         if (position >= 0 && position < ItemContent.ITEMS.size()) {
             item = ItemContent.ITEMS.get(position);
         }
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -62,6 +71,75 @@ public class ItemDetailFragment extends Fragment {
         bookmarkButton.setText(getString(bookmarked ? R.string.removebookmark : R.string.addbookmark));
         bookmarkButton.setSelected(bookmarked);
         bookmarkButton.setOnClickListener(new BookmarkToggleListener(this, bookmarks, bookmarkButton));
+        rootView.findViewById(R.id.imageSearchButton).setOnClickListener(new ItemDetailClickListener(this));
         return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.printmenu, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.print) {
+            showPrintDialog();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * The print dialog: "Document" prints the entry as shown, "Cards" prints it as a card in the
+     * chosen colour and icons.
+     */
+    void showPrintDialog() {
+        int themed = R.style.PrintDialogTheme;
+        if (mPrefs.getStringPref(getActivity(), "pref_theme", "0").equals("1")) themed = R.style.PrintDialogThemeDark;
+        Dialog dialog = new Dialog(getActivity(), themed);
+        dialog.setContentView(R.layout.printdialog);
+        dialog.setCancelable(true);
+        Spinner category = fillSpinner(dialog, R.id.SpinnerPrintStyle, R.array.printstyles);
+        Spinner color = fillSpinner(dialog, R.id.SpinnerCardColor, R.array.cardcolors);
+        Spinner front = fillSpinner(dialog, R.id.SpinnerCardIconFront, R.array.cardicons);
+        Spinner back = fillSpinner(dialog, R.id.SpinnerCardIconBack, R.array.cardicons);
+        category.setOnItemSelectedListener(new CardsSpinnerSelectionListener(this, category, (LinearLayout) dialog.findViewById(R.id.cardcolor),
+                (LinearLayout) dialog.findViewById(R.id.cardfront), (LinearLayout) dialog.findViewById(R.id.cardback)));
+        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new DismissDialogListener6(this, dialog));
+        dialog.findViewById(R.id.ButtonSubmit).setOnClickListener(new CardsSubmitClickListener(this, dialog, category, color, front, back));
+        dialog.show();
+    }
+
+    private Spinner fillSpinner(Dialog dialog, int spinnerId, int valuesId) {
+        Spinner spinner = dialog.findViewById(spinnerId);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, getResources().getStringArray(valuesId));
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        return spinner;
+    }
+
+    /**
+     * The card of this entry, made by the list's card code.
+     */
+    String getCardData(String color, String frontIcon, String backIcon) {
+        return singleItemAdapter().getCardData(getActivity(), color, frontIcon, backIcon);
+    }
+
+    void printView(WebView view) {
+        singleItemAdapter().printWebView(view, getActivity());
+    }
+
+    private ItemListAdapter singleItemAdapter() {
+        ArrayList<ItemContent.Item> entry = new ArrayList<>();
+        entry.add(item);
+        return new ItemListAdapter(getActivity(), R.layout.itemlayout, entry);
+    }
+
+    /**
+     * Looks up an image of the entry on the image service, behind a progress dialog.
+     */
+    void searchImage(String query) {
+        ProgressDialog dialog = ProgressDialog.show(getActivity(), getString(R.string.imagesearch), query, true);
+        new Thread(new ImageSearcher(this, query, dialog)).start();
     }
 }

@@ -3,6 +3,8 @@ package com.jalridor.apps.ddpf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -48,6 +50,21 @@ public class ItemListActivity extends AppCompatActivity implements ItemListFragm
         if (listType < 0 || listType > 3) {
             findViewById(R.id.addbtn).setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.printmenu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.print) {
+            itemFragment.showPrintDialog(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

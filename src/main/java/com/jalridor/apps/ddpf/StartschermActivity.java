@@ -1,14 +1,21 @@
 package com.jalridor.apps.ddpf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.EditText;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 import com.jalridor.apps.ddpf.content.mPrefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The launcher screen: the global search field and the buttons to every part of the app. On the
@@ -19,6 +26,9 @@ import com.jalridor.apps.ddpf.content.mPrefs;
 public class StartschermActivity extends AppCompatActivity {
     MySQLiteHelper dbHelper;
     FirebaseAnalytics firebaseAnalytics;
+    IInAppBillingService billingService;
+    private BillingServiceConnection billingConnection;
+    private boolean purchased;
     private final Handler handler = new Handler();
     private boolean firstStart;
 
@@ -36,6 +46,40 @@ public class StartschermActivity extends AppCompatActivity {
         dbHelper = new MySQLiteHelper(this);
         firstStart = mPrefs.getIntPref(this, "databaseupdate", 0) == 0;
         handler.post(new StartscreenInitRunnable(this));
+
+        Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        billingIntent.setPackage("com.android.vending");
+        billingConnection = new BillingServiceConnection(this);
+        bindService(billingIntent, billingConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (billingService != null) {
+            unbindService(billingConnection);
+        }
+    }
+
+    /**
+     * Reads from the billing service whether any in-app product is owned (purchase state 0).
+     */
+    void queryPurchases() throws RemoteException, JSONException {
+        Bundle owned = billingService.getPurchases(3, getPackageName(), "inapp", null);
+        boolean bought = false;
+        if (owned.getInt("RESPONSE_CODE") == 0) {
+            for (String data : owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
+                if (new JSONObject(data).getInt("purchaseState") == 0) bought = true;
+            }
+        }
+        purchased = bought;
+    }
+
+    /**
+     * Keeps the purchase state in the "purchased" setting.
+     */
+    void updatePurchaseState() {
+        mPrefs.setBooleanPref(this, "purchased", purchased);
     }
 
     /**
@@ -48,6 +92,8 @@ public class StartschermActivity extends AppCompatActivity {
         findViewById(R.id.btnDomains).setOnClickListener(new LoadDomainsClickListener(this));
         findViewById(R.id.btnSkills).setOnClickListener(new LoadSkillsClickListener(this));
         findViewById(R.id.btnBookmarks).setOnClickListener(new StartLoadAllClickListener(this));
+        findViewById(R.id.btnHelpCharacter).setOnClickListener(new HelpDialogClickListener(this));
+        findViewById(R.id.btnHelpDM).setOnClickListener(new HelpDialogClickListener2(this));
 
         if (firstStart) {
             handler.post(new StartschermFirstRunnable(this));
