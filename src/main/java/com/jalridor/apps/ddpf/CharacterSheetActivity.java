@@ -863,7 +863,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
      * 2) and writes it to the tagged field, with a "+" only when it is positive. Examples: 15
      * gives floor(2.5) = 2, shown as "+2"; 9 gives floor(-0.5) = -1; 10 gives "0".
      */
-    private void updateAbilityModifier(View view, boolean hasFocus){
+    void updateAbilityModifier(View view, boolean hasFocus){
         if (!hasFocus) {
             EditText edit = (EditText) view;
             EditText sizeEdit = (EditText) view.getTag();

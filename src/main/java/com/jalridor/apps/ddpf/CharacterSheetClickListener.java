@@ -3,7 +3,7 @@ package com.jalridor.apps.ddpf;
 import android.view.View;
 
 /**
- * Rebuilds the character sheet when clicked.
+ * Exports and shares the character, as the menu's export item does.
  */
 class CharacterSheetClickListener implements View.OnClickListener {
     final CharacterSheetActivity activity;
@@ -13,6 +13,6 @@ class CharacterSheetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.refreshSheet();
+        activity.exportCharacter();
     }
 }

@@ -14,6 +14,6 @@ class CharacterSheetFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        activity.onFocusChange(v, hasFocus);
+        activity.updateAbilityModifier(v, hasFocus);
     }
 }

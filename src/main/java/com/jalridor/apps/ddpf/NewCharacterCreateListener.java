@@ -42,7 +42,7 @@ class NewCharacterCreateListener implements Button.OnClickListener {
         // Charactername
         String charname = ((EditText) (dialog.findViewById(R.id.editNewCharactername))).getText().toString();
 
-        // Index 0 is the class hit die and index 1 its id; both are stored with the level 1 class
+        // Index 0 is the class id and index 1 its hit die; both are stored with the level 1 class
         // below.
         int[] HdAndId=activity.dbHelper.loadClassHitDieAndId(className);
 
@@ -85,9 +85,9 @@ class NewCharacterCreateListener implements Button.OnClickListener {
             strScore=Math.max(str1,str2);
 
             // save strength score
-            activity.editStrength.setText("" + strScore);
+            activity.strScoreEdit.setText("" + strScore);
             // Each score is written to its field before saveStatMod, which reads that field.
-            activity.saveStatMod(activity.editStrength, false);
+            activity.updateAbilityModifier(activity.strScoreEdit, false);
 
             // roll constitution
             a=r.nextInt(6);
@@ -104,8 +104,8 @@ class NewCharacterCreateListener implements Button.OnClickListener {
             int conScore=Math.max(con1,con2);
 
             // save constitution score
-            activity.editConstitution.setText("" + conScore);
-            activity.saveStatMod(activity.editConstitution, false);
+            activity.conScoreEdit.setText("" + conScore);
+            activity.updateAbilityModifier(activity.conScoreEdit, false);
 
             // roll wisdom
 
@@ -123,8 +123,8 @@ class NewCharacterCreateListener implements Button.OnClickListener {
             wisScore=Math.max(wis1,wis2);
 
             // save wisdom score
-            activity.editWisdom.setText("" + wisScore);
-            activity.saveStatMod(activity.editWisdom, false);
+            activity.wisScoreEdit.setText("" + wisScore);
+            activity.updateAbilityModifier(activity.wisScoreEdit, false);
 
 
             // roll intelligence
@@ -143,8 +143,8 @@ class NewCharacterCreateListener implements Button.OnClickListener {
             int intScore=Math.max(int1,int2);
 
             // save intelligence score
-            activity.editIntelligence.setText("" + intScore);
-            activity.saveStatMod(activity.editIntelligence, false);
+            activity.intScoreEdit.setText("" + intScore);
+            activity.updateAbilityModifier(activity.intScoreEdit, false);
 
             // roll charisma
 
@@ -162,8 +162,8 @@ class NewCharacterCreateListener implements Button.OnClickListener {
             int chaScore=Math.max(cha1,cha2);
 
             // save charisma score
-            activity.editCharisma.setText("" + chaScore);
-            activity.saveStatMod(activity.editCharisma, false);
+            activity.chaScoreEdit.setText("" + chaScore);
+            activity.updateAbilityModifier(activity.chaScoreEdit, false);
 
             // roll dexterity
 
@@ -181,8 +181,8 @@ class NewCharacterCreateListener implements Button.OnClickListener {
             dexScore=Math.max(dex1,dex2);
 
             // save dexterity score
-            activity.editDexterity.setText("" + dexScore);
-            activity.saveStatMod(activity.editDexterity, false);
+            activity.dexScoreEdit.setText("" + dexScore);
+            activity.updateAbilityModifier(activity.dexScoreEdit, false);
 
             // From here on dexScore holds the dexterity modifier: 14 gives 2, 9 gives floor(-0.5)
             // = -1.

@@ -37,7 +37,7 @@ class WearSyncCallbacks implements  GoogleApiClient.ConnectionCallbacks {
         Log.d("Wear","onConnected: " + connectionHint);
         // The callback can arrive after the client has disconnected again; nothing is sent in that
         // case.
-        if(activity.googleApiClient.isConnected()) {
+        if(activity.mGoogleApiClient.isConnected()) {
             PutDataMapRequest dataMapRequest = PutDataMapRequest.create("/charactersync");
 
             List<ItemContent.Item> charsToSync = activity.dbHelper.LoadCharactersForSync();
@@ -53,14 +53,14 @@ class WearSyncCallbacks implements  GoogleApiClient.ConnectionCallbacks {
                 charnames[i] = charsToSync.get(i).name;
                 // The match is by name, so every synced character sharing the current character's
                 // name gets the passed values.
-                if(charnames[i].equals(activity.currentCharacter.name) && currentHp != -1)
+                if(charnames[i].equals(activity.character.name) && currentHp != -1)
                     {
                         charhps[i] = "" + currentHp;
                     } else {
                     charhps[i] = charsToSync.get(i).allitems.get("currenthp");
                 }
 
-                if(charnames[i].equals(activity.currentCharacter.name) && armorClass != -1)
+                if(charnames[i].equals(activity.character.name) && armorClass != -1)
                 {
                     characs[i] = "" + armorClass;
                 } else {
@@ -80,7 +80,7 @@ class WearSyncCallbacks implements  GoogleApiClient.ConnectionCallbacks {
             Log.v("Sending", "" + new Date().getTime());
             dataMapRequest.setUrgent();
             PutDataRequest request = dataMapRequest.asPutDataRequest();
-            Wearable.DataApi.putDataItem(activity.googleApiClient, request).setResultCallback(new WearSyncResultCallback(this));
+            Wearable.DataApi.putDataItem(activity.mGoogleApiClient, request).setResultCallback(new WearSyncResultCallback(this));
 
         }
     }

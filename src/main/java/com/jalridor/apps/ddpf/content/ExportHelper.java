@@ -6,10 +6,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.pdf.AcroFields;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfStamper;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.pdf.AcroFields;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStamper;
 import com.jalridor.apps.ddpf.R;
 
 import java.io.File;
@@ -954,7 +954,7 @@ public class ExportHelper {
             PdfStamper stamp = new PdfStamper(reader,fOut);
             AcroFields acroFields = stamp.getAcroFields();
 
-            acroFields.getFields().keySet();
+            acroFields.getAllFields().keySet();
 
             acroFields.setField("Character Name",item.name);
             String classes="";

@@ -1,0 +1,11 @@
+package com.jalridor.apps.ddpf;
+
+/**
+ * Remove button of a armour row.
+ */
+class RemoveArmourListener extends LevelEditorDialog {
+
+    RemoveArmourListener(CharacterAttackFragment fragment) {
+        super(fragment);
+    }
+}
