@@ -47,13 +47,22 @@ public class ItemListActivity extends AppCompatActivity implements ItemListFragm
         ((EditText) findViewById(R.id.filterText)).addTextChangedListener(new ItemFilterTextWatcher(this));
         if (listType < 0 || listType > 3) {
             findViewById(R.id.addbtn).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.addbtn).setOnClickListener(new ItemListAddClickListener(this));
         }
     }
 
     @Override
     public void onItemSelected(String id) {
-        Intent intent = new Intent(this, ItemDetailActivity.class);
-        intent.putExtra(ItemDetailFragment.ARG_ITEM_ID, Integer.parseInt(id));
+        Intent intent;
+        if (listType == 1) {
+            // A character opens its sheet, which reads its position in ItemContent.ITEMS.
+            intent = new Intent(this, CharacterSheetActivity.class);
+            intent.putExtra("item_id", Integer.parseInt(id));
+        } else {
+            intent = new Intent(this, ItemDetailActivity.class);
+            intent.putExtra(ItemDetailFragment.ARG_ITEM_ID, Integer.parseInt(id));
+        }
         startActivity(intent);
     }
 }

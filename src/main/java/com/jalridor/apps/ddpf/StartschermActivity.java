@@ -1,5 +1,8 @@
 package com.jalridor.apps.ddpf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -48,12 +51,35 @@ public class StartschermActivity extends AppCompatActivity {
         findViewById(R.id.btnDomains).setOnClickListener(new LoadDomainsClickListener(this));
         findViewById(R.id.btnSkills).setOnClickListener(new LoadSkillsClickListener(this));
         findViewById(R.id.btnBookmarks).setOnClickListener(new StartLoadAllClickListener(this));
+        findViewById(R.id.btnCharacters).setOnClickListener(new LoadCharactersClickListener(this));
 
         if (firstStart) {
             handler.post(new StartschermFirstRunnable(this));
         } else {
             handler.post(new StartscreenLoadRunnable(this));
         }
+        // A shared .pf or .char file opened with the app (the export texts ask the receiver to
+        // open the attachment): ask whether entries with the same id may be overwritten.
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null) {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.char_import_title)
+                    .setMessage(R.string.char_import_overwrite)
+                    .setPositiveButton(R.string.yes, new StartschermYesDialogListener(this))
+                    .setNegativeButton(R.string.no, new StartschermNoDialogListener(this))
+                    .show();
+        }
+    }
+
+    void onDialogAnswer(boolean overwrite) {
+        startLoad(overwrite);
+    }
+
+    /**
+     * Imports the opened file on a worker thread behind a progress dialog.
+     */
+    void startLoad(boolean overwrite) {
+        ProgressDialog progressDialog = ProgressDialog.show(this, "", getString(R.string.char_importing), true);
+        new Thread(new ImportTask(this, progressDialog, getIntent().getData(), overwrite)).start();
     }
 
     /**
