@@ -692,10 +692,13 @@ public class CharacterSheetActivity extends AppCompatActivity {
                 val_speed,
                 val_langs,
                 special_abilities);
-        // When the call returns an id other than -1, it replaces character.id. After that,
+        // When the call returns an id other than -1, it replaces character.id and characterId, so
+        // the exports and delete of a just-created character use its row. After that,
         // onBackPressed sees a stored character and saves without asking.
-        if(newitemId!=-1)
+        if(newitemId!=-1) {
             character.id = ""+newitemId;
+            characterId = (int) newitemId;
+        }
         // A listed character is replaced in place. A new one is appended, and itemId records its
         // index so later saves replace it instead of appending again.
         if (itemId != -1) {

@@ -1,0 +1,61 @@
+package com.jalridor.apps.ddpf;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** J16: the character shared as a .char file, printed from the PDF form, exported as HTML. */
+@RunWith(RobolectricTestRunner.class)
+public class CharacterExportTest extends CharacterTestBase {
+
+    /** The file a share chooser hands on, checked to go through the app's FileProvider. */
+    static Uri shared(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.jalridor.apps.ddpf.provider", uri.getAuthority());
+        return uri;
+    }
+
+    @Test
+    public void shareCharPrintPdfAndExportHtml() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CharacterSheetActivity sheet = newCharacter("Mira", "Wizard");
+        File dir = new File(Environment.getExternalStorageDirectory(), "DnD5");
+
+        sheet.findViewById(R.id.buttonExport).performClick();
+        assertTrue(shared(shadowOf(sheet).getNextStartedActivity()).getPath().endsWith("DnD5/Character_Mira.char"));
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(dir, "Character_Mira.char").toPath()), StandardCharsets.UTF_8));
+        assertEquals("Mira", json.getString("name"));
+        assertEquals("Wizard", json.getJSONArray("player_classes").getJSONObject(0).getString("name"));
+
+        shadowOf(sheet).clickMenuItem(R.id.print);
+        PdfReader pdf = new PdfReader(new File(dir, "Mira.pdf").getAbsolutePath());
+        String page = new PdfTextExtractor(pdf).getTextFromPage(1);
+        assertTrue(page.contains("Mira"));
+        assertTrue(page.contains("Wizard 1"));
+        assertTrue(pdf.getAcroFields().getAllFields().isEmpty());
+
+        sheet.findViewById(R.id.buttonExportHtml).performClick();
+        assertTrue(shared(shadowOf(sheet).getNextStartedActivity()).getPath().endsWith("DnD5/Mira.html"));
+        String html = new String(Files.readAllBytes(new File(dir, "Mira.html").toPath()), StandardCharsets.UTF_8);
+        assertTrue(html.contains("Mira"));
+    }
+}
