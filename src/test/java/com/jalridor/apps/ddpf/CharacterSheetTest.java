@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J14: the character list, a new character, its sheet, HP and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +136,22 @@ public class CharacterSheetTest extends CharacterTestBase {
         assertEquals("", query("SELECT name FROM player_characters"));
         assertEquals("", query("SELECT hp FROM player_classes"));
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void neverSavedCharacterIsSavedOnlyWhenConfirmed() throws Exception {
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            CharacterSheetActivity sheet = Robolectric.buildActivity(CharacterSheetActivity.class,
+                    new Intent(context, CharacterSheetActivity.class).putExtra("item_id", -1)).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ButtonFeedCancel).performClick();
+            field(sheet, R.id.editCharactername).setText("Quill");
+            sheet.onBackPressed();
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(context.getString(R.string.savechar), shadowOf(ask).getMessage().toString());
+            ask.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(sheet.isFinishing());
+            assertEquals(button == DialogInterface.BUTTON_POSITIVE ? "Quill" : "", query("SELECT name FROM player_characters"));
+        }
     }
 }
