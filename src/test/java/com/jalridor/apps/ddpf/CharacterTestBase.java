@@ -8,18 +8,22 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Shared set-up of the character tests: the copied database and a new character made on its sheet. */
@@ -31,6 +35,18 @@ abstract class CharacterTestBase {
         context = RuntimeEnvironment.getApplication();
         new MySQLiteHelper(context).createDataBase(context);
         ItemContent.clearList();
+        clearFileProviderCache();
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache, while Robolectric gives each test a new
+     * external storage folder: without this a share in a later test misses the cached root.
+     */
+    @After
+    public void clearFileProviderCache() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Opens a new sheet and fills in the new-character dialog with the given name and class. */
