@@ -692,10 +692,13 @@ public class CharacterSheetActivity extends AppCompatActivity {
                 val_speed,
                 val_langs,
                 special_abilities);
-        // When the call returns an id other than -1, it replaces character.id. After that,
+        // When the call returns an id other than -1, it replaces character.id and characterId, so
+        // the exports and delete of a just-created character use its row. After that,
         // onBackPressed sees a stored character and saves without asking.
-        if(newitemId!=-1)
+        if(newitemId!=-1) {
             character.id = ""+newitemId;
+            characterId = (int) newitemId;
+        }
         // A listed character is replaced in place. A new one is appended, and itemId records its
         // index so later saves replace it instead of appending again.
         if (itemId != -1) {
@@ -863,7 +866,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
      * 2) and writes it to the tagged field, with a "+" only when it is positive. Examples: 15
      * gives floor(2.5) = 2, shown as "+2"; 9 gives floor(-0.5) = -1; 10 gives "0".
      */
-    private void updateAbilityModifier(View view, boolean hasFocus){
+    void updateAbilityModifier(View view, boolean hasFocus){
         if (!hasFocus) {
             EditText edit = (EditText) view;
             EditText sizeEdit = (EditText) view.getTag();
