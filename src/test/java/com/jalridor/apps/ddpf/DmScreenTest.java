@@ -81,7 +81,7 @@ public class DmScreenTest {
     }
 
     @Test
-    public void houseRulesFromTheStartScreenAreEditedWithLinksAndDeleted() {
+    public void houseRulesFromTheStartScreenAreAddedEditedWithLinksAndDeleted() {
         StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         start.findViewById(R.id.btnHouseRules).performClick();
@@ -90,6 +90,19 @@ public class DmScreenTest {
         ItemListActivity list = openList(started);
         assertEquals(3, rows(list).getAdapter().getCount());
         assertEquals("HouseRule", ItemContent.ITEMS.get(0).getItemType());
+
+        // Add: the list's add button opens an empty house-rule editor.
+        list.findViewById(R.id.addbtn).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals("Add House Rule", ((TextView) add.findViewById(R.id.titleText)).getText().toString());
+        RichEditor text = add.findViewById(R.id.editnotes);
+        assertEquals("Your house rule here.<br/><br/>", text.getHtml());
+        ((EditText) add.findViewById(R.id.editname)).setText("Hero Points");
+        text.setHtml("<p>One reroll per session.</p>");
+        add.findViewById(R.id.ButtonSubmit).performClick();
+        assertEquals("User|<p>One reroll per session.</p>", query("SELECT reference||'|'||full_text FROM rules WHERE name='Hero Points'"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, rows(list).getAdapter().getCount());
 
         // Edit: the rich-text dialog opens filled in; heading and link buttons reach the editor.
         row(list, "Attack Roll").findViewById(R.id.buttonedit).performClick();
@@ -114,14 +127,14 @@ public class DmScreenTest {
         assertEquals("User|<p>A natural 20 always hits.</p>",
                 query("SELECT reference||'|'||full_text FROM rules WHERE name='Attack Roll (house)'"));
         ShadowLooper.idleMainLooper();
-        assertEquals(3, rows(list).getAdapter().getCount());
+        assertEquals(4, rows(list).getAdapter().getCount());
 
         // Delete after confirmation.
         row(list, "Saving Throws").findViewById(R.id.buttonremove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(query("SELECT id FROM rules WHERE name='Saving Throws'"));
-        assertEquals(2, rows(list).getAdapter().getCount());
+        assertEquals(3, rows(list).getAdapter().getCount());
     }
 
     private DMschermActivity openDmScreen() {
@@ -151,13 +164,22 @@ public class DmScreenTest {
     }
 
     @Test
-    public void locationsAndStoriesAreEditedAndDeleted() {
+    public void locationsAndStoriesAreAddedEditedAndDeleted() {
         DMschermActivity dm = openDmScreen();
         dm.findViewById(R.id.Locations).performClick();
         Intent started = shadowOf(dm).getNextStartedActivity();
         assertEquals(0, started.getIntExtra("addbtn", -1));
         ItemListActivity list = openList(started);
         assertEquals(3, rows(list).getAdapter().getCount());
+
+        list.findViewById(R.id.addbtn).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.editname)).setText("Riverside Mill");
+        ((EditText) add.findViewById(R.id.editpopulation)).setText("12");
+        add.findViewById(R.id.ButtonSubmit).performClick();
+        assertEquals("City|12|User", query("SELECT category||'|'||population||'|'||reference FROM location WHERE name='Riverside Mill'"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, rows(list).getAdapter().getCount());
 
         row(list, "Millbrook (example)").findViewById(R.id.buttonedit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -174,7 +196,7 @@ public class DmScreenTest {
         assertEquals("Nature|NG|<br/><b>Description</b><br/>Old oaks.<br/>Wolves.",
                 query("SELECT category||'|'||alignment||'|'||substr(full_text, instr(full_text, '<br/><b>Desc')) FROM location WHERE name='Millbrook Woods'"));
         ShadowLooper.idleMainLooper();
-        assertEquals(3, rows(list).getAdapter().getCount());
+        assertEquals(4, rows(list).getAdapter().getCount());
         row(list, "Greyhold Keep (example)").findViewById(R.id.buttonremove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -184,6 +206,13 @@ public class DmScreenTest {
         started = shadowOf(dm).getNextStartedActivity();
         assertEquals(3, started.getIntExtra("addbtn", -1));
         list = openList(started);
+        list.findViewById(R.id.addbtn).performClick();
+        add = ShadowDialog.getLatestDialog();
+        assertEquals("Add Campaign Notes", ((TextView) add.findViewById(R.id.titleText)).getText().toString());
+        ((EditText) add.findViewById(R.id.editname)).setText("Session 3");
+        add.findViewById(R.id.ButtonSubmit).performClick();
+        assertEquals("Your campaign notes here.<br/><br/>", query("SELECT full_text FROM story WHERE name='Session 3'"));
+        ShadowLooper.idleMainLooper();
         row(list, "Session 2 (example)").findViewById(R.id.buttonedit).performClick();
         edit = ShadowDialog.getLatestDialog();
         assertEquals("Add Campaign Notes", ((TextView) edit.findViewById(R.id.titleText)).getText().toString());
@@ -193,6 +222,6 @@ public class DmScreenTest {
         row(list, "Session 1 (example)").findViewById(R.id.buttonremove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", query("SELECT count(*) FROM story"));
+        assertEquals("2", query("SELECT count(*) FROM story"));
     }
 }

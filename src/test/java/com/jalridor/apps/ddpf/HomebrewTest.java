@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 /** J20: the homebrew editor, its save branches, and the export of all custom entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,10 @@ public class HomebrewTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         new MySQLiteHelper(context).createDataBase(context);
+        // FileProvider caches its roots statically; each Robolectric test has new storage folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private SQLiteDatabase db() {
