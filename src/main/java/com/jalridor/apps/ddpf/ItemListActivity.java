@@ -3,6 +3,8 @@ package com.jalridor.apps.ddpf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -47,13 +49,37 @@ public class ItemListActivity extends AppCompatActivity implements ItemListFragm
         ((EditText) findViewById(R.id.filterText)).addTextChangedListener(new ItemFilterTextWatcher(this));
         if (listType < 0 || listType > 3) {
             findViewById(R.id.addbtn).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.addbtn).setOnClickListener(new ItemListAddClickListener(this));
         }
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.printmenu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.print) {
+            itemFragment.showPrintDialog(this);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void onItemSelected(String id) {
-        Intent intent = new Intent(this, ItemDetailActivity.class);
-        intent.putExtra(ItemDetailFragment.ARG_ITEM_ID, Integer.parseInt(id));
+        Intent intent;
+        if (listType == 1) {
+            // A character opens its sheet, which reads its position in ItemContent.ITEMS.
+            intent = new Intent(this, CharacterSheetActivity.class);
+            intent.putExtra("item_id", Integer.parseInt(id));
+        } else {
+            intent = new Intent(this, ItemDetailActivity.class);
+            intent.putExtra(ItemDetailFragment.ARG_ITEM_ID, Integer.parseInt(id));
+        }
         startActivity(intent);
     }
 }

@@ -1,14 +1,23 @@
 package com.jalridor.apps.ddpf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.EditText;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 import com.jalridor.apps.ddpf.content.mPrefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The launcher screen: the global search field and the buttons to every part of the app. On the
@@ -19,6 +28,9 @@ import com.jalridor.apps.ddpf.content.mPrefs;
 public class StartschermActivity extends AppCompatActivity {
     MySQLiteHelper dbHelper;
     FirebaseAnalytics firebaseAnalytics;
+    IInAppBillingService billingService;
+    private BillingServiceConnection billingConnection;
+    private boolean purchased;
     private final Handler handler = new Handler();
     private boolean firstStart;
 
@@ -36,6 +48,40 @@ public class StartschermActivity extends AppCompatActivity {
         dbHelper = new MySQLiteHelper(this);
         firstStart = mPrefs.getIntPref(this, "databaseupdate", 0) == 0;
         handler.post(new StartscreenInitRunnable(this));
+
+        Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        billingIntent.setPackage("com.android.vending");
+        billingConnection = new BillingServiceConnection(this);
+        bindService(billingIntent, billingConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (billingService != null) {
+            unbindService(billingConnection);
+        }
+    }
+
+    /**
+     * Reads from the billing service whether any in-app product is owned (purchase state 0).
+     */
+    void queryPurchases() throws RemoteException, JSONException {
+        Bundle owned = billingService.getPurchases(3, getPackageName(), "inapp", null);
+        boolean bought = false;
+        if (owned.getInt("RESPONSE_CODE") == 0) {
+            for (String data : owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
+                if (new JSONObject(data).getInt("purchaseState") == 0) bought = true;
+            }
+        }
+        purchased = bought;
+    }
+
+    /**
+     * Keeps the purchase state in the "purchased" setting.
+     */
+    void updatePurchaseState() {
+        mPrefs.setBooleanPref(this, "purchased", purchased);
     }
 
     /**
@@ -45,15 +91,48 @@ public class StartschermActivity extends AppCompatActivity {
         EditText overallSearch = findViewById(R.id.overallSearch);
         overallSearch.setOnEditorActionListener(new SearchEditorListener(this));
         findViewById(R.id.btnSearchAll).setOnClickListener(new OverallSearchClickListener(this));
+        findViewById(R.id.btnSpells).setOnClickListener(new OpenSpellSearchListener(this));
+        findViewById(R.id.btnMonsters).setOnClickListener(new OpenMonsterSearchListener(this));
+        findViewById(R.id.btnItems).setOnClickListener(new OpenItemSearchListener(this));
+        findViewById(R.id.btnFeats).setOnClickListener(new OpenFeatSearchListener(this));
+        findViewById(R.id.btnClasses).setOnClickListener(new OpenClassSearchListener(this));
+        findViewById(R.id.btnDeities).setOnClickListener(new OpenDeitySearchListener(this));
         findViewById(R.id.btnDomains).setOnClickListener(new LoadDomainsClickListener(this));
         findViewById(R.id.btnSkills).setOnClickListener(new LoadSkillsClickListener(this));
         findViewById(R.id.btnBookmarks).setOnClickListener(new StartLoadAllClickListener(this));
+        findViewById(R.id.btnCharacters).setOnClickListener(new LoadCharactersClickListener(this));
+        findViewById(R.id.btnHouseRules).setOnClickListener(new OpenHouseRulesClickListener(this));
+        findViewById(R.id.btnDM).setOnClickListener(new OpenDmClickListener(this));
+        findViewById(R.id.btnHelpCharacter).setOnClickListener(new HelpDialogClickListener(this));
+        findViewById(R.id.btnHelpDM).setOnClickListener(new HelpDialogClickListener2(this));
 
         if (firstStart) {
             handler.post(new StartschermFirstRunnable(this));
         } else {
             handler.post(new StartscreenLoadRunnable(this));
         }
+        // A shared .pf or .char file opened with the app (the export texts ask the receiver to
+        // open the attachment): ask whether entries with the same id may be overwritten.
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null) {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.char_import_title)
+                    .setMessage(R.string.char_import_overwrite)
+                    .setPositiveButton(R.string.yes, new StartschermYesDialogListener(this))
+                    .setNegativeButton(R.string.no, new StartschermNoDialogListener(this))
+                    .show();
+        }
+    }
+
+    void onDialogAnswer(boolean overwrite) {
+        startLoad(overwrite);
+    }
+
+    /**
+     * Imports the opened file on a worker thread behind a progress dialog.
+     */
+    void startLoad(boolean overwrite) {
+        ProgressDialog progressDialog = ProgressDialog.show(this, "", getString(R.string.char_importing), true);
+        new Thread(new ImportTask(this, progressDialog, getIntent().getData(), overwrite)).start();
     }
 
     /**
