@@ -28,13 +28,13 @@ public class ItemListActivity extends AppCompatActivity implements ItemListFragm
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String theme = mPrefs.getStringPref(this, "pref_theme", "0");
         if (theme.equals("0")) {
             this.setTheme(R.style.AppTheme);
         } else if (theme.equals("1")) {
             this.setTheme(R.style.AppDarkTheme);
         }
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_list);
         spellListActivity = this;
         listType = getIntent().getIntExtra("addbtn", -1);

@@ -36,13 +36,13 @@ public class StartschermActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String theme = mPrefs.getStringPref(this, "pref_theme", "0");
         if (theme.equals("0")) {
             this.setTheme(R.style.AppTheme);
         } else if (theme.equals("1")) {
             this.setTheme(R.style.AppDarkTheme);
         }
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.startscherm);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         dbHelper = new MySQLiteHelper(this);
