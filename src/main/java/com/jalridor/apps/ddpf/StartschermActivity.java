@@ -32,7 +32,6 @@ public class StartschermActivity extends AppCompatActivity {
     private BillingServiceConnection billingConnection;
     private boolean purchased;
     private final Handler handler = new Handler();
-    private boolean firstStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +45,6 @@ public class StartschermActivity extends AppCompatActivity {
         setContentView(R.layout.startscherm);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         dbHelper = new MySQLiteHelper(this);
-        firstStart = mPrefs.getIntPref(this, "databaseupdate", 0) == 0;
         handler.post(new StartscreenInitRunnable(this));
 
         Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
@@ -106,7 +104,7 @@ public class StartschermActivity extends AppCompatActivity {
         findViewById(R.id.btnHelpCharacter).setOnClickListener(new HelpDialogClickListener(this));
         findViewById(R.id.btnHelpDM).setOnClickListener(new HelpDialogClickListener2(this));
 
-        if (firstStart) {
+        if (mPrefs.getIntPref(this, "databaseupdate", 0) == 0) {
             handler.post(new StartschermFirstRunnable(this));
         } else {
             handler.post(new StartscreenLoadRunnable(this));
