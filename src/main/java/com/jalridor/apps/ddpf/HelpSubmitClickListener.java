@@ -1,23 +1,14 @@
 package com.jalridor.apps.ddpf;
 
 import android.app.Dialog;
-import android.view.View;
 
 /**
- * Closes the DM help dialog and opens the feedback form.
+ * Closes the DM help dialog and opens the feedback form, as HelpDialogSubmitListener does for the
+ * character help.
  */
-class HelpSubmitClickListener implements View.OnClickListener {
-    final HelpDialogClickListener2 owner;
-    final Dialog dialog;
+class HelpSubmitClickListener extends HelpDialogSubmitListener {
 
     HelpSubmitClickListener(HelpDialogClickListener2 owner, Dialog dialog) {
-        this.owner = owner;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
-        customDialog.showFeedback(owner.activity, owner.activity.getString(R.string.app_name));
+        super(owner.activity, dialog);
     }
 }
