@@ -1,26 +1,14 @@
 package com.jalridor.apps.ddpf;
 
 import android.app.AlertDialog;
-import android.view.View;
 
 /**
- * "Select all" of the power picker: checks every power and keeps the dialog open.
+ * "Select all" of the power picker: checks every power and keeps the dialog open, as
+ * SpellPickerButtonListener does for spells.
  */
-class KeepDialogOpenClickListener implements View.OnClickListener {
-    final CharacterPowersFragment fragment;
-    final AlertDialog dialog;
+class KeepDialogOpenClickListener extends SpellPickerButtonListener {
 
     KeepDialogOpenClickListener(CharacterPowersFragment fragment, AlertDialog dialog) {
-        this.fragment = fragment;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        // The OK listener reads spellChecked, which setItemChecked does not write back.
-        for (int i = 0; i < fragment.spellNames.length; i++) {
-            fragment.spellChecked[i] = true;
-            dialog.getListView().setItemChecked(i, true);
-        }
+        super(fragment.spellNames, fragment.spellChecked, dialog);
     }
 }
