@@ -86,7 +86,8 @@ class NewCharacterCreateListener implements Button.OnClickListener {
 
             // save strength score
             activity.strScoreEdit.setText("" + strScore);
-            // Each score is written to its field before saveStatMod, which reads that field.
+            // Each score is written to its field before updateAbilityModifier, which reads that
+            // field.
             activity.updateAbilityModifier(activity.strScoreEdit, false);
 
             // roll constitution
