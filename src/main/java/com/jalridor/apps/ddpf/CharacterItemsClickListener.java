@@ -31,6 +31,6 @@ class CharacterItemsClickListener implements View.OnClickListener {
             Intent detailIntent = new Intent(activity, CharacterItemsActivity.class);
             detailIntent.putExtra("item_id", activity.itemId);
             activity.startActivity(detailIntent);
-    }
+        }
     }
 }
