@@ -54,11 +54,14 @@ public class DiceActivityTest {
         assertEquals(View.GONE, die.getVisibility());
         assertEquals(View.GONE, result.getVisibility());
 
-        // Tilting sideways past 10 (after rounding to 4 places) rolls the last die again.
+        // Tilting sideways past 10 (after rounding to 4 places) rolls the last die again. The sensor
+        // is read at most every 100 ms of wall time, so the tilt is repeated until it is read.
         a.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] {10.00004f, 0, 0});
         assertEquals(View.GONE, die.getVisibility());
-        Thread.sleep(150); // the sensor is read at most every 100 ms of wall time
-        a.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] {-10.5f, 0, 0});
+        for (int i = 0; i < 500 && die.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            a.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] {-10.5f, 0, 0});
+        }
         assertEquals(View.VISIBLE, die.getVisibility());
         assertEquals(R.drawable.dice_sides_d6, shadowOf(die.getDrawable()).getCreatedFromResId());
     }
