@@ -23,7 +23,7 @@ import java.nio.file.Files;
 
 /** J16: the character shared as a .char file, printed from the PDF form, exported as HTML. */
 @RunWith(RobolectricTestRunner.class)
-public class CharacterExportTest extends CharacterTestBase {
+public class CharacterExportTest extends AppTestBase {
 
     /** The file a share chooser hands on, checked to go through the app's FileProvider. */
     static Uri shared(Intent chooser) {

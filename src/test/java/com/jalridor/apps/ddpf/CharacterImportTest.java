@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,23 @@ import java.nio.file.Files;
 
 /** J17: a shared .char or .pf file opened with the app is imported from the start screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CharacterImportTest extends CharacterTestBase {
+public class CharacterImportTest extends AppTestBase {
+
+    @Before
+    public void setUp() throws Exception {
+        copyDatabase();
+    }
 
     /** Opens the file with the app, answers the overwrite question with No and returns the toast. */
     String open(File file) throws Exception {
         ShadowToast.reset();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
         Robolectric.buildActivity(StartschermActivity.class, view).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.char_import_overwrite), shadowOf(question).getMessage().toString());
         question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 

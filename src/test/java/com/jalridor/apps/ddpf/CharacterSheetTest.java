@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -14,6 +13,7 @@ import android.widget.SeekBar;
 import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J14: the character list, a new character, its sheet, HP and delete. */
 @RunWith(RobolectricTestRunner.class)
-public class CharacterSheetTest extends CharacterTestBase {
+public class CharacterSheetTest extends AppTestBase {
+
+    @Before
+    public void setUp() throws Exception {
+        copyDatabase();
+    }
 
     EditText field(CharacterSheetActivity sheet, int id) {
         return (EditText) sheet.findViewById(id);
@@ -32,9 +37,7 @@ public class CharacterSheetTest extends CharacterTestBase {
 
     @Test
     public void characterListNewCharacterAndBack() throws Exception {
-        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartschermActivity start = launch();
         start.findViewById(R.id.btnCharacters).performClick();
         Intent listIntent = shadowOf(start).getNextStartedActivity();
         assertEquals(1, listIntent.getIntExtra("addbtn", -1));
@@ -67,7 +70,7 @@ public class CharacterSheetTest extends CharacterTestBase {
         assertTrue(sheet.isFinishing());
         assertEquals("Left-handed", query("SELECT notes FROM player_characters"));
         list.start().resume();
-        idleUntil(() -> rows.getAdapter().getCount() == 1);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
         assertEquals("Mira", ((ItemContent.Item) rows.getAdapter().getItem(0)).name);
 
         // A row opens the sheet of that character by its position in the list.
@@ -93,7 +96,7 @@ public class CharacterSheetTest extends CharacterTestBase {
     @Test
     public void abilityModifiersAndMaxHitPoints() throws Exception {
         CharacterSheetActivity sheet = storedCharacter("14", "10", 10, 6, 7);
-        idleUntil(() -> field(sheet, R.id.editCURRENTHPscore).getText().toString().equals("29"));
+        waitFor(() -> field(sheet, R.id.editCURRENTHPscore).getText().toString().equals("29"));
         // floor((score - 10) / 2), signed: 9 -> -1, 10 -> 0, 15 -> +2.
         assertEquals("-1", field(sheet, R.id.editSTRmod).getText().toString());
         assertEquals("0", field(sheet, R.id.editDEXmod).getText().toString());
@@ -118,7 +121,7 @@ public class CharacterSheetTest extends CharacterTestBase {
         // Refresh HP runs the delayed task, which reads the CON field again.
         field(sheet, R.id.editHPscore).setText("");
         sheet.findViewById(R.id.refreshHP).performClick();
-        idleUntil(() -> field(sheet, R.id.editHPscore).getText().length() > 0);
+        waitFor(() -> field(sheet, R.id.editHPscore).getText().length() > 0);
         assertEquals("20", field(sheet, R.id.editHPscore).getText().toString());
     }
 
@@ -128,11 +131,11 @@ public class CharacterSheetTest extends CharacterTestBase {
         sheet.findViewById(R.id.buttonDelete).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Brom", query("SELECT name FROM player_characters"));
         sheet.findViewById(R.id.buttonDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("", query("SELECT name FROM player_characters"));
         assertEquals("", query("SELECT hp FROM player_classes"));
         assertTrue(sheet.isFinishing());
@@ -149,7 +152,7 @@ public class CharacterSheetTest extends CharacterTestBase {
             AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(context.getString(R.string.savechar), shadowOf(ask).getMessage().toString());
             ask.getButton(button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(sheet.isFinishing());
             assertEquals(button == DialogInterface.BUTTON_POSITIVE ? "Quill" : "", query("SELECT name FROM player_characters"));
         }

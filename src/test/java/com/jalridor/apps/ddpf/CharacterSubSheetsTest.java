@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J15: the sub-sheets opened from the sheet keep their rows in the player_* tables. */
 @RunWith(RobolectricTestRunner.class)
-public class CharacterSubSheetsTest extends CharacterTestBase {
+public class CharacterSubSheetsTest extends AppTestBase {
     CharacterSheetActivity sheet;
     String id;
 
@@ -42,7 +41,7 @@ public class CharacterSubSheetsTest extends CharacterTestBase {
         Intent intent = shadowOf(sheet).getNextStartedActivity();
         Class<AppCompatActivity> c = (Class<AppCompatActivity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(c, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return controller;
     }
 
@@ -58,7 +57,7 @@ public class CharacterSubSheetsTest extends CharacterTestBase {
     static void remove(View row) {
         row.findViewById(R.id.buttonremove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Checks the picker's entries (all of them with "Select all" where the picker has it) and presses OK. */
@@ -70,7 +69,7 @@ public class CharacterSubSheetsTest extends CharacterTestBase {
         }
         for (int p : positions) shadowOf(picker.getListView()).performItemClick(p);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /** J18: saving a sheet starts the watch sync, which here ends in onConnectionFailed (no Play services, no watch). */
 @RunWith(RobolectricTestRunner.class)
-public class CharacterWearSyncTest extends CharacterTestBase {
+public class CharacterWearSyncTest extends AppTestBase {
 
     static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Wear")) {
@@ -21,10 +21,10 @@ public class CharacterWearSyncTest extends CharacterTestBase {
     @Test
     public void saveSyncsToTheWatch() throws Exception {
         CharacterSheetActivity sheet = newCharacter("Mira", "Fighter");
-        idleUntil(() -> logged("onConnectionFailed"));  // the syncs made while the dialog filled the sheet
+        waitFor(() -> logged("onConnectionFailed"));  // the syncs made while the dialog filled the sheet
         ShadowLog.clear();
         sheet.saveCharacter();
-        idleUntil(() -> logged("onConnectionFailed"));
+        waitFor(() -> logged("onConnectionFailed"));
         assertTrue(logged("onConnectionFailed: ConnectionResult{statusCode=SERVICE_"));
         assertNotNull(sheet.mGoogleApiClient);
         assertFalse(logged("onConnected"));

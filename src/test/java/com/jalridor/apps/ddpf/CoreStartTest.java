@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,53 +15,22 @@ import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The start screen: first start, global search, and the all-domains / all-skills / all-bookmarks lists.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreStartTest {
-    private Context context;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-    }
-
-    private StartschermActivity launch() {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(StartschermActivity.class.getName(), intent.getComponent().getClassName());
-        StartschermActivity activity = Robolectric.buildActivity(StartschermActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (ItemContent.Item item : ItemContent.ITEMS) names.add(item.name);
-        return names;
-    }
+public class CoreStartTest extends AppTestBase {
 
     /** Waits for the search thread to hand the result list to the UI thread. */
-    private static Intent waitForList(StartschermActivity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null) return started;
-            Thread.sleep(25);
-        }
-        return null;
+    private static Intent waitForList(StartschermActivity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

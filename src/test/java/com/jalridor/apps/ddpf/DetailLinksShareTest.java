@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 
 import org.junit.Before;
@@ -30,38 +27,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The entry detail: links above the text open filtered lists or popups; the share button writes the entry to a
- * file and shares it through the FileProvider.
+ * The entry detail: links in the text and above it open popups or filtered lists; the share button
+ * writes the entry to a file and shares it through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DetailLinksShareTest {
-    private Context context;
+public class DetailLinksShareTest extends AppTestBase {
 
     @Before
-    public void copyDatabase() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        new MySQLiteHelper(context).createDataBase(context);
+    public void setUp() throws Exception {
+        copyDatabase();
     }
 
-    /** Opens the list of ItemContent.ITEMS, then the detail of the row with this name. */
+    /** Opens the list of the loaded entries, then the detail of the row with this name. */
     private ItemDetailActivity openDetail(String name) {
         ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class, new Intent(context, ItemListActivity.class)).setup().get();
-        ListView lv = ((ItemListFragment) list.getSupportFragmentManager().findFragmentById(R.id.item_list)).getListView();
-        shadowOf(lv).populateItems();
-        shadowOf(lv).performItemClick(names().indexOf(name));
-        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return detail;
-    }
-
-    private static List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (ItemContent.Item item : ItemContent.ITEMS) names.add(item.name);
-        return names;
+        return detail(list, name);
     }
 
     private static ClickableSpan[] links(ItemDetailActivity detail, int id) {
@@ -73,6 +55,16 @@ public class DetailLinksShareTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         return ((TextView) popup.findViewById(R.id.titleText)).getText().toString();
+    }
+
+    @Test
+    public void linkInTheTextOpensPopup() {
+        new MySQLiteHelper(context).LoadAllSkills();
+        ItemDetailActivity detail = openDetail("Perception");
+        WebView web = detail.findViewById(R.id.item_detail);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Perception"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://feat.com/Alertness"));
+        assertEquals("Alertness", popupTitle());
     }
 
     @Test
@@ -110,8 +102,8 @@ public class DetailLinksShareTest {
 
     @Test
     public void shareAsksPermissionThenSharesTheWrittenFile() throws Exception {
-        new MySQLiteHelper(context).LoadSpellsByName("Fireball");
-        ItemDetailActivity detail = openDetail("Fireball");
+        SearchSpellSchermActivity spells = open(launch(), R.id.btnSpells, SearchSpellSchermActivity.class);
+        ItemDetailActivity detail = detail(open(spells, R.id.btnSpells, ItemListActivity.class), "Fireball");
 
         detail.findViewById(R.id.shareButton).performClick();
         assertEquals(101, shadowOf(detail).getLastRequestedPermission().requestCode);

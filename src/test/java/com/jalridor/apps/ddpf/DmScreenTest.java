@@ -1,16 +1,12 @@
 package com.jalridor.apps.ddpf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,45 +14,26 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalridor.apps.ddpf.content.ItemContent;
-import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import jp.wasabeef.richeditor.RichEditor;
 
 /** J19: the DM screen's notes pad and its stories, house rules, locations and goods lists. */
 @RunWith(RobolectricTestRunner.class)
-public class DmScreenTest {
-    private Context context;
+public class DmScreenTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        new MySQLiteHelper(context).createDataBase(context);
-    }
-
-    private String query(String sql, String... args) {
-        String path = context.getDatabasePath("dnd35.sandg").getAbsolutePath() + "dnd35.sandg";
-        SQLiteDatabase d = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-        Cursor c = d.rawQuery(sql, args);
-        String v = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        d.close();
-        return v;
-    }
-
-    private static ListView rows(ItemListActivity list) {
-        return ((ItemListFragment) list.getSupportFragmentManager().findFragmentById(R.id.item_list)).getListView();
+        copyDatabase();
     }
 
     private static View row(ItemListActivity list, String name) {
@@ -69,7 +46,7 @@ public class DmScreenTest {
     private static ItemListActivity openList(Intent started) {
         assertEquals(ItemListActivity.class.getName(), started.getComponent().getClassName());
         ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class, started).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         return list;
     }
 
@@ -82,8 +59,7 @@ public class DmScreenTest {
 
     @Test
     public void houseRulesFromTheStartScreenAreAddedEditedWithLinksAndDeleted() {
-        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        StartschermActivity start = launch();
         start.findViewById(R.id.btnHouseRules).performClick();
         Intent started = shadowOf(start).getNextStartedActivity();
         assertEquals(2, started.getIntExtra("addbtn", -1));
@@ -101,7 +77,7 @@ public class DmScreenTest {
         text.setHtml("<p>One reroll per session.</p>");
         add.findViewById(R.id.ButtonSubmit).performClick();
         assertEquals("User|<p>One reroll per session.</p>", query("SELECT reference||'|'||full_text FROM rules WHERE name='Hero Points'"));
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(4, rows(list).getAdapter().getCount());
 
         // Edit: the rich-text dialog opens filled in; heading and link buttons reach the editor.
@@ -123,27 +99,22 @@ public class DmScreenTest {
         editor.setHtml("<p>A natural 20 always hits.</p>");
         ((EditText) edit.findViewById(R.id.editname)).setText("Attack Roll (house)");
         edit.findViewById(R.id.ButtonSubmit).performClick();
-        assertNull(query("SELECT id FROM rules WHERE name='Attack Roll'"));
+        assertEquals("", query("SELECT id FROM rules WHERE name='Attack Roll'"));
         assertEquals("User|<p>A natural 20 always hits.</p>",
                 query("SELECT reference||'|'||full_text FROM rules WHERE name='Attack Roll (house)'"));
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(4, rows(list).getAdapter().getCount());
 
         // Delete after confirmation.
         row(list, "Saving Throws").findViewById(R.id.buttonremove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNull(query("SELECT id FROM rules WHERE name='Saving Throws'"));
+        idle();
+        assertEquals("", query("SELECT id FROM rules WHERE name='Saving Throws'"));
         assertEquals(3, rows(list).getAdapter().getCount());
     }
 
     private DMschermActivity openDmScreen() {
-        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        start.findViewById(R.id.btnDM).performClick();
-        Intent started = shadowOf(start).getNextStartedActivity();
-        assertEquals(DMschermActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(DMschermActivity.class, started).setup().get();
+        return open(launch(), R.id.btnDM, DMschermActivity.class);
     }
 
     @Test
@@ -178,7 +149,7 @@ public class DmScreenTest {
         ((EditText) add.findViewById(R.id.editpopulation)).setText("12");
         add.findViewById(R.id.ButtonSubmit).performClick();
         assertEquals("City|12|User", query("SELECT category||'|'||population||'|'||reference FROM location WHERE name='Riverside Mill'"));
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(4, rows(list).getAdapter().getCount());
 
         row(list, "Millbrook (example)").findViewById(R.id.buttonedit).performClick();
@@ -187,20 +158,20 @@ public class DmScreenTest {
         assertEquals("Village", category.getSelectedItem());
         assertEquals("320, Humans 80%, Halflings 15%, Others 5%.", ((EditText) edit.findViewById(R.id.editpopulation)).getText().toString());
         category.setSelection(6, false); // "Nature"
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.nature).getVisibility());
         ((EditText) edit.findViewById(R.id.editname)).setText("Millbrook Woods");
         ((EditText) edit.findViewById(R.id.editnotes)).setText("Old oaks.\nWolves.");
         edit.findViewById(R.id.ButtonSubmit).performClick();
-        assertNull(query("SELECT id FROM location WHERE name='Millbrook (example)'"));
+        assertEquals("", query("SELECT id FROM location WHERE name='Millbrook (example)'"));
         assertEquals("Nature|NG|<br/><b>Description</b><br/>Old oaks.<br/>Wolves.",
                 query("SELECT category||'|'||alignment||'|'||substr(full_text, instr(full_text, '<br/><b>Desc')) FROM location WHERE name='Millbrook Woods'"));
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(4, rows(list).getAdapter().getCount());
         row(list, "Greyhold Keep (example)").findViewById(R.id.buttonremove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNull(query("SELECT id FROM location WHERE name='Greyhold Keep (example)'"));
+        idle();
+        assertEquals("", query("SELECT id FROM location WHERE name='Greyhold Keep (example)'"));
 
         dm.findViewById(R.id.Stories).performClick();
         started = shadowOf(dm).getNextStartedActivity();
@@ -212,7 +183,7 @@ public class DmScreenTest {
         ((EditText) add.findViewById(R.id.editname)).setText("Session 3");
         add.findViewById(R.id.ButtonSubmit).performClick();
         assertEquals("Your campaign notes here.<br/><br/>", query("SELECT full_text FROM story WHERE name='Session 3'"));
-        ShadowLooper.idleMainLooper();
+        idle();
         row(list, "Session 2 (example)").findViewById(R.id.buttonedit).performClick();
         edit = ShadowDialog.getLatestDialog();
         assertEquals("Add Campaign Notes", ((TextView) edit.findViewById(R.id.titleText)).getText().toString());
@@ -221,7 +192,7 @@ public class DmScreenTest {
         assertEquals("<p>The crypt is cleared.</p>", query("SELECT full_text FROM story WHERE name='Session 2 (example)'"));
         row(list, "Session 1 (example)").findViewById(R.id.buttonremove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals("2", query("SELECT count(*) FROM story"));
     }
 }

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -29,50 +25,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 /** J20: the homebrew editor, its save branches, and the export of all custom entries. */
 @RunWith(RobolectricTestRunner.class)
-public class HomebrewTest {
-    private Context context;
+public class HomebrewTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        new MySQLiteHelper(context).createDataBase(context);
-        // FileProvider caches its roots statically; each Robolectric test has new storage folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private SQLiteDatabase db() {
-        String path = context.getDatabasePath("dnd35.sandg").getAbsolutePath() + "dnd35.sandg";
-        return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
-    }
-
-    private String query(String sql, String... args) {
-        SQLiteDatabase d = db();
-        Cursor c = d.rawQuery(sql, args);
-        String v = c.moveToFirst() ? c.getString(0) : null;
-        c.close();
-        d.close();
-        return v;
+        copyDatabase();
     }
 
     private HomebrewSchermActivity startEditor() {
         HomebrewSchermActivity a = Robolectric.buildActivity(HomebrewSchermActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         return a;
     }
 
@@ -87,18 +58,13 @@ public class HomebrewTest {
         Spinner table = a.findViewById(R.id.spinnertable);
         for (int i = 0; i < table.getCount(); i++)
             if (table.getItemAtPosition(i).equals(type)) table.setSelection(i);
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     @Test
     public void customEntriesScreenOpensEditorThatSavesANewSpell() {
-        CustomEntryschermActivity screen = Robolectric.buildActivity(CustomEntryschermActivity.class).setup().get();
-        screen.findViewById(R.id.btnAdd).performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(HomebrewSchermActivity.class.getName(), started.getComponent().getClassName());
-
-        HomebrewSchermActivity a = Robolectric.buildActivity(HomebrewSchermActivity.class, started).setup().get();
-        ShadowLooper.idleMainLooper();
+        CustomEntryschermActivity screen = dmTool(R.id.ButtonHomebrew, CustomEntryschermActivity.class);
+        HomebrewSchermActivity a = open(screen, R.id.btnAdd, HomebrewSchermActivity.class);
         selectType(a, "spell");
         // The spell fields show, the monster ones hide, and the spell template replaces the text.
         assertEquals(View.VISIBLE, a.findViewById(R.id.spellSchool).getVisibility());
@@ -148,7 +114,7 @@ public class HomebrewTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(ask);
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals("Sample", query("SELECT reference FROM spell WHERE id=?", fireball));
         assertEquals("<p>my fireball</p>", query("SELECT full_text FROM spell WHERE name='Fireball' AND reference='User'"));
         assertTrue(a.isFinishing());
@@ -159,7 +125,7 @@ public class HomebrewTest {
         a.fullTextEditor.setHtml("<p>my missile</p>");
         a.findViewById(R.id.btnAdd).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals("User|<p>my missile</p>", query("SELECT reference||'|'||full_text FROM spell WHERE id=?", missile));
         assertEquals("1", query("SELECT count(*) FROM spell WHERE name='Magic Missile'"));
     }
@@ -194,8 +160,8 @@ public class HomebrewTest {
         detail = openCustomEntry("Bog Hag");
         detail.findViewById(R.id.deleteButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNull(query("SELECT id FROM monster WHERE name='Bog Hag'"));
+        idle();
+        assertEquals("", query("SELECT id FROM monster WHERE name='Bog Hag'"));
         assertTrue(detail.isFinishing());
     }
 

@@ -10,23 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
-
-import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,10 +37,9 @@ import standin.StandInServer;
  * JVM reaches through the proxy settings in pom.xml.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OutsideServicesTest {
+public class OutsideServicesTest extends AppTestBase {
     private static File data;
     private static StandInServer services;
-    private Context context;
 
     @Before
     public void startServices() throws Exception {
@@ -62,41 +55,8 @@ public class OutsideServicesTest {
         services.stop();
     }
 
-    @Before
-    public void copyDatabase() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        new MySQLiteHelper(context).createDataBase(context);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs posted work until the condition holds (threads the code starts run for real). */
-    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.call());
-    }
-
     private ItemListActivity openSkills() {
-        new MySQLiteHelper(context).LoadAllSkills();
-        ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class, new Intent(context, ItemListActivity.class)).setup().get();
-        idle();
-        return list;
-    }
-
-    /** The detail of the skill at that row of the list of all skills (1 = Climb, 0 = Acrobatics). */
-    private ItemDetailActivity openSkill(int row) {
-        ItemListActivity list = openSkills();
-        ListView lv = ((ItemListFragment) list.getSupportFragmentManager().findFragmentById(R.id.item_list)).getListView();
-        shadowOf(lv).populateItems();
-        shadowOf(lv).performItemClick(row);
-        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        idle();
-        return detail;
+        return open(launch(), R.id.btnSkills, ItemListActivity.class);
     }
 
     private static int printJobs() {
@@ -105,7 +65,7 @@ public class OutsideServicesTest {
 
     @Test
     public void detailPrintsEntryOrCard() {
-        ItemDetailActivity detail = openSkill(1);
+        ItemDetailActivity detail = detail(openSkills(), "Climb");
         ItemDetailFragment fragment = (ItemDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
         assertTrue(shadowOf(detail).clickMenuItem(R.id.print));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -149,7 +109,7 @@ public class OutsideServicesTest {
 
     @Test
     public void imageSearchShowsTheServiceImageAndMoreOpensBrowser() throws Exception {
-        ItemDetailActivity detail = openSkill(1);
+        ItemDetailActivity detail = detail(openSkills(), "Climb");
         detail.findViewById(R.id.imageSearchButton).performClick();
         final Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> ShadowDialog.getLatestDialog() != progress);
@@ -167,7 +127,7 @@ public class OutsideServicesTest {
 
     @Test
     public void imageSearchWithoutImageShowsFailure() throws Exception {
-        ItemDetailActivity detail = openSkill(0);
+        ItemDetailActivity detail = detail(openSkills(), "Acrobatics");
         detail.findViewById(R.id.imageSearchButton).performClick();
         final Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
@@ -176,12 +136,10 @@ public class OutsideServicesTest {
     }
 
     @Test
-    public void characterHelpLeadsToFeedbackStoredByServer() throws Exception {
-        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class).setup().get();
-        idle();
+    public void helpDialogsLeadToFeedbackSentToServerOrStorePage() throws Exception {
+        StartschermActivity start = launch();
         start.findViewById(R.id.btnHelpCharacter).performClick();
         Dialog help = ShadowDialog.getLatestDialog();
-        assertNotNull(help.findViewById(R.id.ButtonSubmit));
         help.findViewById(R.id.ButtonSubmit).performClick();
         assertFalse(help.isShowing());
         Dialog feedback = ShadowDialog.getLatestDialog();
@@ -195,14 +153,9 @@ public class OutsideServicesTest {
         waitFor(() -> stored.exists() && new String(Files.readAllBytes(stored.toPath()), "UTF-8").contains("rating=4.0"));
         String text = new String(Files.readAllBytes(stored.toPath()), "UTF-8");
         assertTrue(text.contains("mail=dm@example.org\nappname=" + context.getString(R.string.app_name) + "\ncomments=More monsters, please\n"));
-    }
 
-    @Test
-    public void dmHelpLeadsToFeedbackWhoseRateButtonOpensStorePage() {
-        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class).setup().get();
-        idle();
         start.findViewById(R.id.btnHelpDM).performClick();
-        Dialog help = ShadowDialog.getLatestDialog();
+        help = ShadowDialog.getLatestDialog();
         help.findViewById(R.id.ButtonSubmit).performClick();
         assertFalse(help.isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.playbutton).performClick();
@@ -213,8 +166,7 @@ public class OutsideServicesTest {
 
     @Test
     public void startScreenReadsPurchasesUnpaid() throws Exception {
-        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class).setup().get();
-        idle();
+        StartschermActivity start = launch();
         assertNotNull(start.billingService);
         waitFor(() -> context.getSharedPreferences("settings", Context.MODE_PRIVATE).contains("purchased"));
         assertFalse(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("purchased", true));

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -22,18 +20,14 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,29 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
  * search, the result list, the "No results" dialog, sorting and a per-screen bookmark list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchScreensTest {
+public class SearchScreensTest extends AppTestBase {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Launches the app (the start screen copies the database) and presses one of its buttons. */
-    private static <T extends Activity> T open(int startButton, Class<T> screen) {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        StartschermActivity start = Robolectric.buildActivity(StartschermActivity.class, launch).setup().get();
-        idle();
-        start.findViewById(startButton).performClick();
-        return next(start, screen);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
-        idle();
-        return activity;
+    /** Starts the app and presses one of the start screen's buttons. */
+    private <T extends Activity> T open(int startButton, Class<T> screen) {
+        return open(launch(), startButton, screen);
     }
 
     private static void select(Activity a, int spinnerId, String value) {
@@ -76,12 +52,6 @@ public class SearchScreensTest {
             }
         }
         fail(value + " is not offered");
-    }
-
-    private static List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (ItemContent.Item item : ItemContent.ITEMS) names.add(item.name);
-        return names;
     }
 
     /** Presses a search button; the result list must open. */
@@ -200,7 +170,7 @@ public class SearchScreensTest {
 
         // Star "Dodge" in the result list, then open the feat bookmarks from the search screen.
         ItemListActivity list = next(feats, ItemListActivity.class);
-        ListView rows = ((ItemListFragment) list.getSupportFragmentManager().findFragmentById(R.id.item_list)).getListView();
+        ListView rows = rows(list);
         shadowOf(rows).populateItems();
         ((CheckBox) rows.getChildAt(1).findViewById(R.id.bookmark)).performClick();
         assertEquals("3", mPrefs.getStringPref(feats, "Featlijst", ""));

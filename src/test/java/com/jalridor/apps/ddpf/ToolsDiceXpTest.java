@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 /** J24 dice roller and J25 XP calculator. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsDiceXpTest {
+public class ToolsDiceXpTest extends AppTestBase {
 
     private static String roll(RollDiceActivity a, String die, String mode, String count) {
         Spinner dice = a.findViewById(R.id.SpinnerDice);
@@ -51,7 +51,7 @@ public class ToolsDiceXpTest {
 
     @Test
     public void rollsTheAskedDiceAndKeepsEarlierResultsBelow() {
-        RollDiceActivity a = Robolectric.buildActivity(RollDiceActivity.class).setup().get();
+        RollDiceActivity a = dmTool(R.id.btnRoller, RollDiceActivity.class);
         String first = roll(a, "d6", "Normal", "3");
         assertTrue(first, first.startsWith("Roll 3 d6: "));
         checkLine(first.split("\n")[0], 3, 6);
@@ -79,7 +79,7 @@ public class ToolsDiceXpTest {
 
     @Test
     public void xpScreenLoadsTheCalculatorPage() throws Exception {
-        XPschermActivity a = Robolectric.buildActivity(XPschermActivity.class).setup().get();
+        XPschermActivity a = dmTool(R.id.btnXP, XPschermActivity.class);
         WebView wv = a.findViewById(R.id.webView1);
         assertTrue(wv.getSettings().getJavaScriptEnabled());
         assertEquals("file:///android_asset/encountercalc.html", shadowOf(wv).getLastLoadedUrl());

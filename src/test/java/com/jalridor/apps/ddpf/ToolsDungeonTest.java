@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,24 +28,22 @@ import java.io.File;
 
 /** J23 dungeon generator. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsDungeonTest {
-    private Application app;
+public class ToolsDungeonTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        new MySQLiteHelper(app).createDataBase(app);
+        copyDatabase();
     }
 
     private static DungeonActivity open() {
         DungeonActivity a = Robolectric.buildActivity(DungeonActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return a;
     }
 
     @Test
     public void generatesTheAskedRoomsWithLootPerRoom() {
-        DungeonActivity a = open();
+        DungeonActivity a = dmTool(R.id.DungeonGenerator, DungeonActivity.class);
         ((SeekBar) a.findViewById(R.id.sbMapSize)).setProgress(40);
         ((SeekBar) a.findViewById(R.id.sbMaxSize)).setProgress(0);
         ((SeekBar) a.findViewById(R.id.sbMaxRooms)).setProgress(4);
@@ -71,24 +65,19 @@ public class ToolsDungeonTest {
         View child = rooms.getChildView(0, 0, false, null, new FrameLayout(a));
         child.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(before - 1, rooms.getChildrenCount(0));
         if (second != null) assertEquals(second, rooms.getChild(0, 0));
     }
 
     @Test
     public void savesTheMapAsAnImage() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DungeonActivity a = open();
         assertNotNull(a.dungeonCanvas.mBitmap);
         a.findViewById(R.id.btnSaveImage).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 200 && chooser == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(a).getNextStartedActivity();
-        }
-        assertNotNull(chooser);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.jalridor.apps.ddpf.content.ItemContent;
-import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
 import org.junit.Before;
@@ -19,21 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** J22 encounter tools: names, encounter, loot, bookmark lists. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsEncounterTest {
-    private Context context;
+public class ToolsEncounterTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        new MySQLiteHelper(context).createDataBase(context);
+        copyDatabase();
     }
 
     private static EncounterActivity open() {
@@ -65,10 +58,11 @@ public class ToolsEncounterTest {
     /** The price the loot rules count for one result row. */
     private static int counted(ItemContent.Item item) {
         if (item.getItemType().equals("Equipment")) return digits(item.allitems.get("cost"));
-        List<String> cats = Arrays.asList("Wondrous item", "Ring", "Rod", "Weapon", "Staff", "Potion");
-        int[] fixed = {5000, 1200, 5000, 2000, 8000, 300};
-        int c = cats.indexOf(item.allitems.get("category"));
-        if (c >= 0) return fixed[c];
+        String[] cats = {"Wondrous", "Rod", "Weapon", "Staff", "Potion", "Ring"};
+        int[] fixed = {10000, 5000, 2000, 8000, 300, 1200};
+        for (int c = 0; c < cats.length; c++) {
+            if (item.allitems.get("category").contains(cats[c])) return fixed[c];
+        }
         String price = item.allitems.get("price");
         if (price == null) return 1000;
         return price.contains("bonus") ? digits(price) * 1000 : digits(price);
@@ -76,7 +70,7 @@ public class ToolsEncounterTest {
 
     @Test
     public void namesFollowRaceAndGender() {
-        EncounterActivity a = open();
+        EncounterActivity a = dmTool(R.id.EncounterTools, EncounterActivity.class);
         select(a, R.id.spinnerRace, "Dwarf");
         select(a, R.id.spinnerGender, "Female");
         a.findViewById(R.id.btnRandomName).performClick();
@@ -138,12 +132,14 @@ public class ToolsEncounterTest {
     @Test
     public void bookmarkListsOpenTheStoredEntries() {
         mPrefs.setStringPref(context, "Monsterlijst", "1,4");
+        mPrefs.setStringPref(context, "Spelllijst", "2");
+        mPrefs.setStringPref(context, "Itemlijst", "1,3");
         EncounterActivity a = open();
         clickOpensList(a, R.id.btnMonsterBookmarks);
-        List<String> names = new ArrayList<>();
-        for (ItemContent.Item m : ItemContent.ITEMS) names.add(m.id);
-        assertEquals(Arrays.asList("1", "4"), names);
+        assertEquals(Arrays.asList("Goblin", "Ogre"), names());
         clickOpensList(a, R.id.btnSpellBookmarks);
+        assertEquals(Arrays.asList("Fireball"), names());
         clickOpensList(a, R.id.btnItemBookmarks);
+        assertEquals(Arrays.asList("Potion of Cure Light Wounds", "Ring of Protection +1"), names());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -22,24 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J21 initiative tracker. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsInitiativeTest {
-    private Context context;
+public class ToolsInitiativeTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        new MySQLiteHelper(context).createDataBase(context);
+        copyDatabase();
     }
 
     private static InitiativeTracker open() {
         InitiativeTracker t = Robolectric.buildActivity(InitiativeTracker.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         return t;
     }
 
@@ -71,7 +66,7 @@ public class ToolsInitiativeTest {
 
     @Test
     public void addEditTurnRemoveAndKeepBetweenVisits() {
-        InitiativeTracker t = open();
+        InitiativeTracker t = dmTool(R.id.btnInitiative, InitiativeTracker.class);
         // Roll fills the field with a d20.
         t.findViewById(R.id.addbtn).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -127,11 +122,10 @@ public class ToolsInitiativeTest {
     public void addCharactersWithSelectAllThenReset() {
         MySQLiteHelper helper = new MySQLiteHelper(context);
         helper.createCharacterTable(true);
-        String[] values = new String[42];
-        values[0] = "Aria"; values[7] = "14"; values[10] = "3";
-        helper.AddOrUpdateCharacter(-1, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], values[8], values[9], values[10], values[11], values[12], values[13], values[14], values[15], values[16], values[17], values[18], values[19], values[20], values[21], values[22], values[23], values[24], values[25], values[26], values[27], values[28], values[29], values[30], values[31], values[32], values[33], values[34], values[35], values[36], values[37], values[38], values[39], values[40], values[41]);
-        values[0] = "Bram"; values[7] = "20"; values[10] = "-1";
-        helper.AddOrUpdateCharacter(-1, values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], values[8], values[9], values[10], values[11], values[12], values[13], values[14], values[15], values[16], values[17], values[18], values[19], values[20], values[21], values[22], values[23], values[24], values[25], values[26], values[27], values[28], values[29], values[30], values[31], values[32], values[33], values[34], values[35], values[36], values[37], values[38], values[39], values[40], values[41]);
+        for (String[] c : new String[][]{{"Aria", "14", "3"}, {"Bram", "20", "-1"}}) {
+            helper.AddOrUpdateCharacter(-1, c[0], null, null, null, null, null, null, c[1], null, null, c[2], null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+        }
 
         InitiativeTracker t = open();
         shadowOf(t).clickMenuItem(R.id.addCharacter);
@@ -146,7 +140,7 @@ public class ToolsInitiativeTest {
         assertFalse(choices.isItemChecked(0) || choices.isItemChecked(1));
         d.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
 
         assertEquals(2, t.adapter.getCount());
         for (int i = 0; i < 2; i++) {
@@ -162,7 +156,7 @@ public class ToolsInitiativeTest {
 
         shadowOf(t).clickMenuItem(R.id.reset);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(0, t.adapter.getCount());
         assertEquals(0, open().adapter.getCount());
     }
