@@ -79,9 +79,7 @@ public class DiceActivity extends WearableActivity implements SensorListener
         d4 = (Button) findViewById(R.id.btnD4);
         d4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // rolldice already sets lastDice, so the extra assignment here changes nothing.
                 rolldice(4);
-                lastDice = 4;
             }
         });
 
@@ -89,7 +87,6 @@ public class DiceActivity extends WearableActivity implements SensorListener
         d6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 rolldice(6);
-                lastDice = 6;
             }
         });
 
@@ -97,7 +94,6 @@ public class DiceActivity extends WearableActivity implements SensorListener
         d8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 rolldice(8);
-                lastDice = 8;
             }
         });
 
@@ -105,7 +101,6 @@ public class DiceActivity extends WearableActivity implements SensorListener
         d12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 rolldice(12);
-                lastDice = 12;
             }
         });
 
@@ -113,7 +108,6 @@ public class DiceActivity extends WearableActivity implements SensorListener
         d20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 rolldice(20);
-                lastDice = 20;
             }
         });
 

@@ -49,6 +49,11 @@ public class DiceActivityTest {
             assertTrue("d6 face " + level, level >= 0 && level <= 5);
         }
 
+        // A die pressed while a roll runs is refused: the tilt below re-rolls the die that rolled.
+        a.findViewById(R.id.btnD20).performClick();
+        a.findViewById(R.id.btnD4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
         // Tapping the result puts it away.
         die.performClick();
         assertEquals(View.GONE, die.getVisibility());
@@ -63,6 +68,6 @@ public class DiceActivityTest {
             a.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] {-10.5f, 0, 0});
         }
         assertEquals(View.VISIBLE, die.getVisibility());
-        assertEquals(R.drawable.dice_sides_d6, shadowOf(die.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.dd20, shadowOf(die.getDrawable()).getCreatedFromResId());
     }
 }
