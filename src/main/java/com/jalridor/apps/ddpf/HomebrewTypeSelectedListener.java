@@ -2,6 +2,7 @@ package com.jalridor.apps.ddpf;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 /**
  * Shows the fields and starter HTML template that belong to the homebrew type picked in the
@@ -18,8 +19,7 @@ class HomebrewTypeSelectedListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view,
                                int pos, long id) {
         // Show only the fields that belong to the selected type
-        // Read from the adapter: the row view can be null when the spinner has not been laid out.
-        String hometype = parent.getItemAtPosition(pos).toString();
+        String hometype = ((TextView) view).getText().toString();
         // Every type-specific field is hidden first, so each branch only has to show its own
         // fields and nothing stays visible from the previous choice.
         activity.schoolLayout.setVisibility(View.GONE);

@@ -2,10 +2,12 @@ package com.jalridor.apps.ddpf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,17 +15,12 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.jalridor.apps.ddpf.content.ItemContent;
-import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,43 +33,42 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class HomebrewTest extends AppTestBase {
 
-    @Before
-    public void setUp() throws Exception {
-        copyDatabase();
-    }
-
-    private HomebrewSchermActivity startEditor() {
-        HomebrewSchermActivity a = Robolectric.buildActivity(HomebrewSchermActivity.class).setup().get();
-        idle();
-        return a;
-    }
-
-    private HomebrewSchermActivity startEditing(String id, String type) {
-        // What EditItemClickListener leaves for the editor.
-        mPrefs.setStringPref(context, "TOEDIT", id);
-        mPrefs.setStringPref(context, "TOEDITTYPE", type);
-        return startEditor();
-    }
-
-    private void selectType(HomebrewSchermActivity a, String type) {
+    private HomebrewSchermActivity newEntry(String type, String name) {
+        HomebrewSchermActivity a = open(dmTool(R.id.ButtonHomebrew, CustomEntryschermActivity.class), R.id.btnAdd, HomebrewSchermActivity.class);
+        // The user picks the type from the laid-out spinner.
         Spinner table = a.findViewById(R.id.spinnertable);
         for (int i = 0; i < table.getCount(); i++)
             if (table.getItemAtPosition(i).equals(type)) table.setSelection(i);
         idle();
+        ((EditText) a.findViewById(R.id.editName)).setText(name);
+        return a;
+    }
+
+    private void addEntry(String type, String name) {
+        HomebrewSchermActivity a = newEntry(type, name);
+        a.fullTextEditor.setHtml("<p>old</p>");
+        a.findViewById(R.id.btnAdd).performClick();
+    }
+
+    /** A user's entry opened from the custom entries screen's list. */
+    private ItemDetailActivity customEntry(String name) {
+        return detail(open(dmTool(R.id.ButtonHomebrew, CustomEntryschermActivity.class), R.id.btnEdit, ItemListActivity.class), name);
+    }
+
+    private HomebrewSchermActivity editGivenSpell(String name) {
+        SearchSpellSchermActivity spells = open(launch(), R.id.btnSpells, SearchSpellSchermActivity.class);
+        return open(detail(open(spells, R.id.btnSpells, ItemListActivity.class), name), R.id.editButton, HomebrewSchermActivity.class);
     }
 
     @Test
     public void customEntriesScreenOpensEditorThatSavesANewSpell() {
-        CustomEntryschermActivity screen = dmTool(R.id.ButtonHomebrew, CustomEntryschermActivity.class);
-        HomebrewSchermActivity a = open(screen, R.id.btnAdd, HomebrewSchermActivity.class);
-        selectType(a, "spell");
+        HomebrewSchermActivity a = newEntry("spell", "Frost Lance");
         // The spell fields show, the monster ones hide, and the spell template replaces the text.
         assertEquals(View.VISIBLE, a.findViewById(R.id.spellSchool).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.shortDesc).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.monsterCH).getVisibility());
         assertEquals(a.spellTemplate, a.fullTextEditor.getHtml());
 
-        ((EditText) a.findViewById(R.id.editName)).setText("Frost Lance");
         ((EditText) a.findViewById(R.id.editSpellLevel)).setText("Wizard 2");
         ((EditText) a.findViewById(R.id.editShortDesc)).setText("A spear of ice.");
         a.fullTextEditor.setHtml("<p>A spear of ice strikes one foe.</p>");
@@ -87,32 +83,33 @@ public class HomebrewTest extends AppTestBase {
     @Test
     public void saveBranches() {
         String spells = "SELECT count(*) FROM spell";
-        String before = query(spells);
 
         // Empty name: nothing is written.
-        HomebrewSchermActivity a = startEditor();
+        HomebrewSchermActivity a = newEntry("spell", "");
+        String before = query(spells);
         a.findViewById(R.id.btnAdd).performClick();
         assertEquals("Fill in a name!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, query(spells));
 
         // A user entry is saved in place, without asking.
-        new MySQLiteHelper(context).AddEntry("spell", "Ember", "", "", "Evocation", "", "", "Wizard 1", "", "", "", "", "", "", "<p>old</p>", "User");
+        addEntry("spell", "Ember");
         String emberId = query("SELECT id FROM spell WHERE name='Ember'");
-        a = startEditing(emberId, "Spell");
+        a = open(customEntry("Ember"), R.id.editButton, HomebrewSchermActivity.class);
         assertEquals("Ember", ((EditText) a.findViewById(R.id.editName)).getText().toString());
         a.fullTextEditor.setHtml("<p>new</p>");
+        Dialog shown = ShadowDialog.getLatestDialog();
         a.findViewById(R.id.btnAdd).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(shown, ShadowDialog.getLatestDialog());
         assertEquals("<p>new</p>", query("SELECT full_text FROM spell WHERE id=?", emberId));
         assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(query(spells)));
 
         // A given entry asks: "New" adds a user copy and closes the editor ...
         String fireball = query("SELECT id FROM spell WHERE name='Fireball'");
-        a = startEditing(fireball, "Spell");
+        a = editGivenSpell("Fireball");
         a.fullTextEditor.setHtml("<p>my fireball</p>");
         a.findViewById(R.id.btnAdd).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(ask);
+        assertNotSame(shown, ask);
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("Sample", query("SELECT reference FROM spell WHERE id=?", fireball));
@@ -121,7 +118,7 @@ public class HomebrewTest extends AppTestBase {
 
         // ... "Overwrite" replaces the given entry itself.
         String missile = query("SELECT id FROM spell WHERE name='Magic Missile'");
-        a = startEditing(missile, "Spell");
+        a = editGivenSpell("Magic Missile");
         a.fullTextEditor.setHtml("<p>my missile</p>");
         a.findViewById(R.id.btnAdd).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -130,34 +127,24 @@ public class HomebrewTest extends AppTestBase {
         assertEquals("1", query("SELECT count(*) FROM spell WHERE name='Magic Missile'"));
     }
 
-    private ItemDetailActivity openCustomEntry(String name) {
-        CustomEntryschermActivity screen = Robolectric.buildActivity(CustomEntryschermActivity.class).setup().get();
-        screen.findViewById(R.id.btnEdit).performClick();
-        ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        ListView rows = list.findViewById(android.R.id.list);
-        for (int i = 0; i < rows.getCount(); i++)
-            if (ItemContent.ITEMS.get(i).name.equals(name)) rows.performItemClick(null, i, i);
-        return Robolectric.buildActivity(ItemDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void customEntryIsEditedAndDeletedFromItsDetail() {
-        new MySQLiteHelper(context).AddEntry("monster", "Bog Hag", "", "", "", "", "", "", "5", "Hag", "Monstrous humanoid", "", "", "", "<p>hag</p>", "User");
+        HomebrewSchermActivity a = newEntry("monster", "Bog Hag");
+        ((EditText) a.findViewById(R.id.editMonsterCH)).setText("5");
+        a.findViewById(R.id.btnAdd).performClick();
         String id = query("SELECT id FROM monster WHERE name='Bog Hag'");
 
-        ItemDetailActivity detail = openCustomEntry("Bog Hag");
+        ItemDetailActivity detail = customEntry("Bog Hag");
         detail.findViewById(R.id.editButton).performClick();
         assertEquals(id, mPrefs.getStringPref(context, "TOEDIT", ""));
         assertEquals("Monster", mPrefs.getStringPref(context, "TOEDITTYPE", ""));
-        assertEquals(HomebrewSchermActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(detail.isFinishing() && ItemListActivity.spellListActivity.isFinishing());
-        HomebrewSchermActivity editor = startEditor();
+        HomebrewSchermActivity editor = next(detail, HomebrewSchermActivity.class);
         assertEquals("Bog Hag", ((EditText) editor.findViewById(R.id.editName)).getText().toString());
         assertEquals("5", ((EditText) editor.findViewById(R.id.editMonsterCH)).getText().toString());
         assertEquals("", mPrefs.getStringPref(context, "TOEDIT", ""));
 
-        detail = openCustomEntry("Bog Hag");
+        detail = customEntry("Bog Hag");
         detail.findViewById(R.id.deleteButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -167,8 +154,8 @@ public class HomebrewTest extends AppTestBase {
 
     @Test
     public void exportsAllCustomEntries() throws Exception {
-        new MySQLiteHelper(context).AddEntry("feat", "Quick Draw Plus", "", "", "", "", "", "", "", "", "", "General", "", "", "<p>x</p>", "User");
-        CustomEntryschermActivity screen = Robolectric.buildActivity(CustomEntryschermActivity.class).setup().get();
+        addEntry("feat", "Quick Draw Plus");
+        CustomEntryschermActivity screen = dmTool(R.id.ButtonHomebrew, CustomEntryschermActivity.class);
         screen.findViewById(R.id.btnExport).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
