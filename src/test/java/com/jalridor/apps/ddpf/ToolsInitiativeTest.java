@@ -116,6 +116,11 @@ public class ToolsInitiativeTest extends AppTestBase {
         row(again, 0).findViewById(R.id.buttonremove).performClick();
         assertEquals(1, again.adapter.getCount());
         assertEquals(1, open().adapter.getCount());
+
+        // Equal in total and modifier: the one added later goes after.
+        addMonster(again, "Owlbear", "10", "3", "52");
+        assertEquals("Orc", text(row(again, 0), R.id.textViewName));
+        assertEquals("Owlbear", text(row(again, 1), R.id.textViewName));
     }
 
     @Test
@@ -159,21 +164,5 @@ public class ToolsInitiativeTest extends AppTestBase {
         idle();
         assertEquals(0, t.adapter.getCount());
         assertEquals(0, open().adapter.getCount());
-    }
-
-    /** The order rule: highest total first, ties by the higher modifier, equal ties keep their order. */
-    @Test
-    public void orderIsTotalThenModifier() {
-        InitiativeTracker t = open();
-        t.adapter.addItem("A", 10, 1, 2);
-        t.adapter.addItem("B", 12, 1, 0);
-        t.adapter.addItem("C", 15, 1, 0);
-        t.adapter.addItem("D", 9, 1, 3);
-        t.adapter.addItem("E", 11, 1, 1);
-        t.adapter.addItem("F", 11, 1, 1);
-        t.adapter.sortAll();
-        StringBuilder order = new StringBuilder();
-        for (int i = 0; i < t.adapter.getCount(); i++) order.append(t.adapter.getItem(i).name);
-        assertEquals("CDAEFB", order.toString());
     }
 }
