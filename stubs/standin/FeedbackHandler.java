@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the feedback server (https://feedback.example/feedbackapp.php): takes the form the
+ * app posts (mail, appname, comments, rating) and appends it, decoded, to feedback.txt in the
+ * stand-in's data folder: one "name=value" line per field, a blank line after each message.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,11 +18,6 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URLDecoder;
 
-/**
- * Stand-in for the feedback server (https://feedback.example/feedbackapp.php): takes the form the
- * app posts (mail, appname, comments, rating) and appends it, decoded, to feedback.txt in the
- * stand-in's data folder: one "name=value" line per field, a blank line after each message.
- */
 class FeedbackHandler implements HttpHandler {
     private final File store;
 

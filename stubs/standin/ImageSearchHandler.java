@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the image service (https://rpg-images.example/forum/php/imagescraper/?q=QUERY):
+ * searches the image files (png, jpg, jpeg, gif, webp) in the stand-in's data folder and answers,
+ * as the body, the https address of the one whose file name shares the most words with the query;
+ * 404 when none shares a word. It also serves those files under /img/.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,12 +20,6 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for the image service (https://rpg-images.example/forum/php/imagescraper/?q=QUERY):
- * searches the image files (png, jpg, jpeg, gif, webp) in the stand-in's data folder and answers,
- * as the body, the https address of the one whose file name shares the most words with the query;
- * 404 when none shares a word. It also serves those files under /img/.
- */
 class ImageSearchHandler implements HttpHandler {
     static final String IMAGE_PATH = "/img/";
     private final File folder;

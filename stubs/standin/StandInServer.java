@@ -1,3 +1,17 @@
+/*
+ * Stand-in for the app's outside HTTPS services that can't be had: the feedback server
+ * (feedback.example, FeedbackHandler) and the image service (rpg-images.example,
+ * ImageSearchHandler), both served from one data folder on this machine.
+ * <p>
+ * The app's addresses stay as they are: the JVM running the app reaches this through the
+ * settings the JDK honours, https.proxyHost=127.0.0.1 and https.proxyPort=PORT (the port given
+ * here), and trusts its certificate through javax.net.ssl.trustStore. The proxy end answers
+ * CONNECT for the two hosts and tunnels to an HTTPS server on another loopback port, whose
+ * certificate (keystore target/standin.p12, password "standin", made by the build; another with
+ * -Dstandin.keystore) names both hosts.
+ * <p>
+ * Start: java -cp target/classes standin.StandInServer PORT DATA_FOLDER
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -18,20 +32,6 @@ import java.util.Arrays;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * Stand-in for the app's outside HTTPS services that can't be had: the feedback server
- * (feedback.example, FeedbackHandler) and the image service (rpg-images.example,
- * ImageSearchHandler), both served from one data folder on this machine.
- * <p>
- * The app's addresses stay as they are: the JVM running the app reaches this through the
- * settings the JDK honours, https.proxyHost=127.0.0.1 and https.proxyPort=PORT (the port given
- * here), and trusts its certificate through javax.net.ssl.trustStore. The proxy end answers
- * CONNECT for the two hosts and tunnels to an HTTPS server on another loopback port, whose
- * certificate (keystore target/standin.p12, password "standin", made by the build; another with
- * -Dstandin.keystore) names both hosts.
- * <p>
- * Start: java -cp target/classes standin.StandInServer PORT DATA_FOLDER
- */
 public class StandInServer {
     static final String[] HOSTS = {"feedback.example", "rpg-images.example"};
 

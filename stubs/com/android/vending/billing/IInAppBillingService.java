@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Google Play's in-app billing service interface, which no artifact serves and no
+ * store on this machine runs. It has only the members the app calls. Nothing can be bought here,
+ * so every answer comes from an empty purchase record: the app reads itself as unpaid.
+ */
 package com.android.vending.billing;
 
 import android.os.Bundle;
@@ -6,11 +11,6 @@ import android.os.RemoteException;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for Google Play's in-app billing service interface, which no artifact serves and no
- * store on this machine runs. It has only the members the app calls. Nothing can be bought here,
- * so every answer comes from an empty purchase record: the app reads itself as unpaid.
- */
 public interface IInAppBillingService {
 
     /** Answers like billing API 3: RESPONSE_CODE 0 (OK) and the owned items of the given type. */

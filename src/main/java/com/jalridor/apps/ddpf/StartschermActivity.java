@@ -69,7 +69,9 @@ public class StartschermActivity extends AppCompatActivity {
         boolean bought = false;
         if (owned.getInt("RESPONSE_CODE") == 0) {
             for (String data : owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
-                if (new JSONObject(data).getInt("purchaseState") == 0) bought = true;
+                if (new JSONObject(data).getInt("purchaseState") == 0) {
+                    bought = true;
+                }
             }
         }
         purchased = bought;
