@@ -76,8 +76,15 @@ public class SearchScreensTest extends AppTestBase {
     }
 
     @Test
-    public void spellSearchNarrowsBySchoolAndLevel() {
+    public void spellSearchNarrowsBySchoolSubschoolAndLevel() {
         SearchSpellSchermActivity spells = open(R.id.btnSpells, SearchSpellSchermActivity.class);
+        // The subschool filters both the plain and the sort-by-level search.
+        select(spells, R.id.SpinnerSubschool, "Summoning");
+        assertEquals(Arrays.asList("Summon Monster I"), search(spells, R.id.btnSpells));
+        spells.findViewById(R.id.checkedSortLevel).performClick();
+        assertEquals(Arrays.asList("Summon Monster I"), search(spells, R.id.btnSpells));
+        spells.findViewById(R.id.checkedSortLevel).performClick();
+        select(spells, R.id.SpinnerSubschool, "All");
         select(spells, R.id.spinnerSchool, "Evocation");
         assertEquals(Arrays.asList("Fireball", "Magic Missile"), search(spells, R.id.btnSpells));
         select(spells, R.id.SpinnerLevelNumber, "3");

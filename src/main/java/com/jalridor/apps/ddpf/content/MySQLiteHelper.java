@@ -2258,6 +2258,7 @@ import org.json.JSONObject;
 		// matches.
 		query = "SELECT * FROM spell WHERE name LIKE " + DatabaseUtils.sqlEscapeString("%" + spellName.trim() + "%")+
 				" AND school LIKE " + DatabaseUtils.sqlEscapeString("%" + spellSchool + "%") +
+				" AND subschool LIKE ?1" +
 				" AND level LIKE  " + DatabaseUtils.sqlEscapeString("%" + spellLevelNumber + "%") + " AND (level LIKE " + DatabaseUtils.sqlEscapeString("%" + spellLevel + "%") + " OR level LIKE " + DatabaseUtils.sqlEscapeString("%" + TranslateLevelNamesToEnglish(spellLevel) + "%") + ") ORDER BY name ASC" + " LIMIT 2000";
 
 		// In loop mode the query is replaced completely. spellLevelNumber and the name ordering
@@ -2267,6 +2268,7 @@ import org.json.JSONObject;
 			query =
 					"SELECT * FROM spell WHERE name LIKE " + DatabaseUtils.sqlEscapeString("%" + spellName.trim() + "%")+
 					" AND school LIKE " + DatabaseUtils.sqlEscapeString("%" + spellSchool + "%") +
+					" AND subschool LIKE ?1" +
 					" AND (level LIKE  " + DatabaseUtils.sqlEscapeString("%" + spellLevel + "%") + " OR level LIKE " + DatabaseUtils.sqlEscapeString("%" + TranslateLevelNamesToEnglish(spellLevel) + "%") + ") AND level LIKE '% 0%' ";
 
 			// Blocks are added for levels 1 to 9 after the level-0 block, each requiring a space
@@ -2276,13 +2278,14 @@ import org.json.JSONObject;
 				query = query +
 				" UNION ALL SELECT * FROM spell WHERE name LIKE " + DatabaseUtils.sqlEscapeString("%" + spellName.trim() + "%")+
 				" AND school LIKE " + DatabaseUtils.sqlEscapeString("%" + spellSchool + "%") +
+				" AND subschool LIKE ?1" +
 				" AND (level LIKE  " + DatabaseUtils.sqlEscapeString("%" + spellLevel + "%") + " OR level LIKE " + DatabaseUtils.sqlEscapeString("%" + TranslateLevelNamesToEnglish(spellLevel) + "%") + ") AND level LIKE '% " + i + "%' ";
 			}
 
 		}
 		
-		// Run the query.
-		Cursor mCursor = myDataBase.rawQuery(query, null);
+		// Run the query. ?1 is the subschool, which the search screen passes as spellClass.
+		Cursor mCursor = myDataBase.rawQuery(query, new String[]{"%" + spellClass + "%"});
 		
 		if (mCursor.moveToFirst()) {
 	    	do {
