@@ -32,15 +32,19 @@ public class CharacterImportTest extends AppTestBase {
         copyDatabase();
     }
 
-    /** Opens the file with the app, answers the overwrite question with No and returns the toast. */
     String open(File file) throws Exception {
+        return open(file, DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    /** Opens the file with the app, answers the overwrite question with the button and returns the toast. */
+    String open(File file, int answer) throws Exception {
         ShadowToast.reset();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
         Robolectric.buildActivity(StartschermActivity.class, view).setup();
         idle();
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.char_import_overwrite), shadowOf(question).getMessage().toString());
-        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        question.getButton(answer).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -52,10 +56,16 @@ public class CharacterImportTest extends AppTestBase {
         String hp = query("SELECT hp FROM player_characters");
         sheet.findViewById(R.id.buttonExport).performClick();
 
-        assertEquals("Imported character.", open(new File(Environment.getExternalStorageDirectory(), "DnD5/Character_Mira.char")));
+        File file = new File(Environment.getExternalStorageDirectory(), "DnD5/Character_Mira.char");
+        assertEquals("Imported character.", open(file));
         assertEquals("Mira|Mira", query("SELECT name FROM player_characters"));
         assertEquals(hp + "|" + hp, query("SELECT hp FROM player_characters"));
         // The copy is a new character with its own class level.
+        assertEquals("Wizard|Wizard", query("SELECT c.name FROM player_classes c JOIN player_characters p ON c.character = p.id"));
+
+        // Overwriting replaces the first Mira with the file's, child rows included.
+        assertEquals("Imported character.", open(file, DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Mira|Mira", query("SELECT name FROM player_characters"));
         assertEquals("Wizard|Wizard", query("SELECT c.name FROM player_classes c JOIN player_characters p ON c.character = p.id"));
     }
 

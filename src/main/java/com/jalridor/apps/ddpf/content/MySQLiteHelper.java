@@ -4378,6 +4378,10 @@ import org.json.JSONObject;
 	    	// With CONFLICT_REPLACE, a row with the same id is deleted and written again. In both
 	    	// branches idFather is the new row id, or -1 if the insert fails.
 	    	idFather=database.insertWithOnConflict("player_characters", "id", initialValues, SQLiteDatabase.CONFLICT_REPLACE);
+	    	// The replaced character's child rows go too, so the file's rows take their place.
+	    	for (String key : list2) {
+	    		database.delete(key, "character=?", new String[]{idFather + ""});
+	    	}
 	    } else {
 	    	idFather=database.insert("player_characters", null, initialValues);
 	    }
