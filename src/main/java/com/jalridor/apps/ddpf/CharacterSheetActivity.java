@@ -887,14 +887,16 @@ public class CharacterSheetActivity extends AppCompatActivity {
                         character.allitems.put("con_score", "" + total);
                         int hp = calculateMaxHp(mod);
                         ((EditText) findViewById(R.id.editHPscore)).setText("" + hp);
+                        EditText cur_hp = findViewById(R.id.editCURRENTHPscore);
+                        // Read before setMax, whose slider listener writes the slider's value into the field.
+                        String curHpText = cur_hp.getText().toString().trim();
                         seekbar.setMax(hp);
 
-                        EditText cur_hp = findViewById(R.id.editCURRENTHPscore);
                         Log.v("HP", "" + cur_hp.getText() + hp);
                         // Current HP is replaced by the new maximum only when it is blank or
                         // exactly "10", which are treated as never-edited values; any other entry
                         // is kept.
-                        if(cur_hp.getText().toString().trim().equals("") || cur_hp.getText().toString().trim().equals("10")){
+                        if(curHpText.equals("") || curHpText.equals("10")){
                             cur_hp.setText(""+hp);
                             seekbar.setProgress(hp);
                         }

@@ -62,7 +62,11 @@ public class CharacterSheetTest extends AppTestBase {
             assertTrue(value >= 3 && value <= 18);
         }
         int con = Integer.parseInt(query("SELECT con_score FROM player_characters"));
-        assertEquals("" + (10 + Math.floorDiv(con - 10, 2)), query("SELECT hp FROM player_characters"));
+        String hp = "" + (10 + Math.floorDiv(con - 10, 2));
+        assertEquals(hp, query("SELECT hp FROM player_characters"));
+        // A new character starts at full hit points.
+        assertEquals(hp, field(sheet, R.id.editCURRENTHPscore).getText().toString());
+        assertEquals(hp, query("SELECT currenthp FROM player_characters"));
 
         // Back saves the stored character without asking; the list reads the characters again.
         field(sheet, R.id.editnotes).setText("Left-handed");
