@@ -525,8 +525,8 @@ public class CharacterSheetActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 112 is the request code used by both exportCharacter and exportPdf. Neither export
-            // continues by itself once permission is granted, hence the prompt to tap again.
+            // 112 is the request code used by exportCharacter, exportPdf and handleActionClick. No
+            // export continues by itself once permission is granted, hence the prompt to tap again.
             case 112: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -857,6 +857,32 @@ public class CharacterSheetActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Toast.makeText(this, "Error writing to file, please try again.", Toast.LENGTH_LONG).show();
                 }
+            }
+        }
+    }
+
+    /**
+     * Exports the saved sheet as an HTML file and shares it, the way exportPdf shares the PDF.
+     */
+    final void handleActionClick()
+    {
+        boolean haspermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
+        if(!haspermission) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+        }
+        else {
+            // permission granted
+            this.saveCharacter();
+            ExportHelper export = new ExportHelper(this, dbHelper, this.character);
+            File file = export.ExportCharacterToHTML(this.characterId, ((EditText) findViewById(R.id.editHPscore)).getText().toString());
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/html");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Character Sheet");
+            try {
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.jalridor.apps.ddpf.provider", file));
+                startActivity(Intent.createChooser(intent, "Send by email..."));
+            } catch (Exception e) {
+                Toast.makeText(this, "Error writing to file, please try again.", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -36,9 +36,13 @@ public class CharacterExportTest extends AppTestBase {
 
     @Test
     public void shareCharPrintPdfAndExportHtml() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CharacterSheetActivity sheet = newCharacter("Mira", "Wizard");
         File dir = new File(Environment.getExternalStorageDirectory(), "DnD5");
+        // Without the storage permission the HTML export asks for it and exports nothing.
+        sheet.findViewById(R.id.buttonExportHtml).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(sheet).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(new File(dir, "Mira.html").exists());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         sheet.findViewById(R.id.buttonExport).performClick();
         assertTrue(shared(shadowOf(sheet).getNextStartedActivity()).getPath().endsWith("DnD5/Character_Mira.char"));
