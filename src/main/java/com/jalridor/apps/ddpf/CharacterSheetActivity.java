@@ -525,8 +525,8 @@ public class CharacterSheetActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 112 is the request code used by both exportCharacter and exportPdf. Neither export
-            // continues by itself once permission is granted, hence the prompt to tap again.
+            // 112 is the request code used by exportCharacter, exportPdf and handleActionClick. No
+            // export continues by itself once permission is granted, hence the prompt to tap again.
             case 112: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -862,6 +862,32 @@ public class CharacterSheetActivity extends AppCompatActivity {
     }
 
     /**
+     * Exports the saved sheet as an HTML file and shares it, the way exportPdf shares the PDF.
+     */
+    final void handleActionClick()
+    {
+        boolean haspermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
+        if(!haspermission) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+        }
+        else {
+            // permission granted
+            this.saveCharacter();
+            ExportHelper export = new ExportHelper(this, dbHelper, this.character);
+            File file = export.ExportCharacterToHTML(this.characterId, ((EditText) findViewById(R.id.editHPscore)).getText().toString());
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/html");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Character Sheet");
+            try {
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.jalridor.apps.ddpf.provider", file));
+                startActivity(Intent.createChooser(intent, "Send by email..."));
+            } catch (Exception e) {
+                Toast.makeText(this, "Error writing to file, please try again.", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
      * Runs only when a score field loses focus. It computes the modifier as floor((score - 10) /
      * 2) and writes it to the tagged field, with a "+" only when it is positive. Examples: 15
      * gives floor(2.5) = 2, shown as "+2"; 9 gives floor(-0.5) = -1; 10 gives "0".
@@ -887,14 +913,16 @@ public class CharacterSheetActivity extends AppCompatActivity {
                         character.allitems.put("con_score", "" + total);
                         int hp = calculateMaxHp(mod);
                         ((EditText) findViewById(R.id.editHPscore)).setText("" + hp);
+                        EditText cur_hp = findViewById(R.id.editCURRENTHPscore);
+                        // Read before setMax, whose slider listener writes the slider's value into the field.
+                        String curHpText = cur_hp.getText().toString().trim();
                         seekbar.setMax(hp);
 
-                        EditText cur_hp = findViewById(R.id.editCURRENTHPscore);
                         Log.v("HP", "" + cur_hp.getText() + hp);
                         // Current HP is replaced by the new maximum only when it is blank or
                         // exactly "10", which are treated as never-edited values; any other entry
                         // is kept.
-                        if(cur_hp.getText().toString().trim().equals("") || cur_hp.getText().toString().trim().equals("10")){
+                        if(curHpText.equals("") || curHpText.equals("10")){
                             cur_hp.setText(""+hp);
                             seekbar.setProgress(hp);
                         }
