@@ -50,6 +50,9 @@ public class ItemListFragment extends ListFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Bookmarks toggled in the entry detail: the rows read them again.
+        adapter.lastItemType = "";
+        adapter.notifyDataSetChanged();
         // Back from a character sheet the character list is read again from the database.
         if (getActivity() instanceof ItemListActivity && ((ItemListActivity) getActivity()).listType == 1) {
             new Thread(new ItemListRefreshRunnable(this)).start();

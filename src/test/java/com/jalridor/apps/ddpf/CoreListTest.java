@@ -17,7 +17,9 @@ import com.jalridor.apps.ddpf.content.mPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -49,7 +51,10 @@ public class CoreListTest extends AppTestBase {
 
     @Test
     public void rowOpensDetailAndBookmarkToggles() {
-        ItemDetailActivity detail = detail(openSkills(), "Climb");
+        StartschermActivity start = launch();
+        start.findViewById(R.id.btnSkills).performClick();
+        ActivityController<ItemListActivity> list = Robolectric.buildActivity(ItemListActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        ItemDetailActivity detail = detail(list.get(), "Climb");
         WebView web = detail.findViewById(R.id.item_detail);
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
         assertNotNull(page);
@@ -63,5 +68,14 @@ public class CoreListTest extends AppTestBase {
         assertEquals(context.getString(R.string.removebookmark), bookmark.getText().toString());
         bookmark.performClick();
         assertEquals("", mPrefs.getStringPref(context, "Skilllijst", ""));
+
+        // Bookmarked again in the detail, then back in the list: Climb's star shows it, and starring Acrobatics keeps it.
+        bookmark.performClick();
+        list.pause().resume();
+        ListView lv = rows(list.get());
+        shadowOf(lv).populateItems();
+        assertTrue(((CheckBox) lv.getChildAt(1).findViewById(R.id.bookmark)).isChecked());
+        ((CheckBox) lv.getChildAt(0).findViewById(R.id.bookmark)).performClick();
+        assertEquals("2,1", mPrefs.getStringPref(context, "Skilllijst", ""));
     }
 }
