@@ -147,6 +147,9 @@ public class HomebrewTest extends AppTestBase {
         String id = query("SELECT id FROM monster WHERE name='Bog Hag'");
 
         ItemDetailActivity detail = openCustomEntry("Bog Hag");
+        // Every button of the detail has room on the screen.
+        for (int button : new int[]{R.id.shareButton, R.id.bookmarkButton, R.id.editButton, R.id.deleteButton, R.id.imageSearchButton})
+            assertTrue(detail.findViewById(button).getWidth() > 0);
         detail.findViewById(R.id.editButton).performClick();
         assertEquals(id, mPrefs.getStringPref(context, "TOEDIT", ""));
         assertEquals("Monster", mPrefs.getStringPref(context, "TOEDITTYPE", ""));
