@@ -214,7 +214,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
                     if (itm.allitems.get("ac") != null && !itm.allitems.get("ac").equals(""))
                         properties = properties + "\"property | Armor class | " + itm.allitems.get("ac") + "\",\n";
                     if (itm.allitems.get("hp") != null && !itm.allitems.get("hp").equals(""))
-                        properties = properties + "\"property | Hit Points | " + itm.allitems.get("ac") + "\",\n";
+                        properties = properties + "\"property | Hit Points | " + itm.allitems.get("hp") + "\",\n";
                     if (itm.allitems.get("hit_dice") != null && !itm.allitems.get("hit_dice").equals(""))
                         properties = properties + "\"property | Hit Dice | " + itm.allitems.get("hit_dice") + "\",\n";
                     if (itm.allitems.get("melee") != null && !itm.allitems.get("melee").equals(""))

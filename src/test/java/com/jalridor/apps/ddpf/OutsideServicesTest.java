@@ -94,7 +94,7 @@ public class OutsideServicesTest extends AppTestBase {
 
     @Test
     public void listPrintsCards() {
-        ItemListActivity list = openSkills();
+        ItemListActivity list = open(open(launch(), R.id.btnMonsters, SearchMonsterSchermActivity.class), R.id.btnSearch, ItemListActivity.class);
         assertTrue(shadowOf(list).clickMenuItem(R.id.print));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.printstyle).getVisibility());
@@ -105,6 +105,8 @@ public class OutsideServicesTest extends AppTestBase {
         shadowOf(cards).getWebViewClient().onPageFinished(cards, "https://cards.example/");
         assertEquals(1, printJobs());
         assertNull(list.itemFragment.webView);
+        // The Owlbear's card shows its hp (52), not its armour class (15).
+        assertTrue(ShadowLog.getLogsForTag("cards").get(0).msg.contains("Hit Points | 52"));
     }
 
     @Test
