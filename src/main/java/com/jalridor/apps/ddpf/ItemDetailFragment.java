@@ -42,36 +42,43 @@ public class ItemDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dbHelper = new MySQLiteHelper(getActivity());
-        int position = getArguments().getInt(ARG_ITEM_ID, -1);
-        if (position >= 0 && position < ItemContent.ITEMS.size()) {
-            item = ItemContent.ITEMS.get(position);
-        }
+        item = ItemContent.ITEMS.get(getArguments().getInt(ARG_ITEM_ID));
         setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_detail, container, false);
-        if (item == null) {
-            return rootView;
-        }
         getActivity().setTitle(item.name);
 
         detailView = rootView.findViewById(R.id.item_detail);
         detailView.setWebViewClient(new DetailUrlClient(this));
         detailView.setOnTouchListener(new DetailTouchListener(this));
         detailView.getSettings().setDefaultTextEncodingName("utf-8");
-        String text = item.fulltext == null ? "" : item.fulltext;
-        detailView.loadDataWithBaseURL(null, "<html><head></head><body><h2>" + item.name + "</h2>" + text + "</body></html>",
+        detailView.loadDataWithBaseURL(null, "<html><head></head><body><h2>" + item.name + "</h2>" + item.fulltext + "</body></html>",
                 "text/html", "utf-8", null);
 
         // Field values that open a filtered list (ItemLinkSpan) and listed names that open popups (ItemLinkSpan2).
         String type = item.getItemType();
-        showLinks((TextView) rootView.findViewById(R.id.detailTags), type.equals("Spell") ? fields("school", "subschool")
-                : type.equals("Monster") ? fields("environment", "type") : type.equals("Item") ? fields("category", "subcategory")
-                : type.equals("Class") || type.equals("Feat") ? fields("type") : new String[0], false);
-        String list = item.allitems.get(type.equals("Monster") ? "feats" : type.equals("Class") ? "skills"
-                : type.equals("Domain") ? "spells" : type.equals("Feat") ? "prerequisites" : "");
+        String[] tags = new String[0];
+        String list = null;
+        if (type.equals("Spell")) {
+            tags = fields("school", "subschool");
+        } else if (type.equals("Monster")) {
+            tags = fields("environment", "type");
+            list = item.allitems.get("feats");
+        } else if (type.equals("Item")) {
+            tags = fields("category", "subcategory");
+        } else if (type.equals("Class")) {
+            tags = fields("type");
+            list = item.allitems.get("skills");
+        } else if (type.equals("Feat")) {
+            tags = fields("type");
+            list = item.allitems.get("prerequisites");
+        } else if (type.equals("Domain")) {
+            list = item.allitems.get("spells");
+        }
+        showLinks((TextView) rootView.findViewById(R.id.detailTags), tags, false);
         showLinks((TextView) rootView.findViewById(R.id.detailLinks), list == null ? new String[0] : list.split(","), true);
         rootView.findViewById(R.id.shareButton).setOnClickListener(new ShareExportClickListener(this));
 
@@ -178,7 +185,9 @@ public class ItemDetailFragment extends Fragment {
     private void showLinks(TextView view, String[] parts, boolean popups) {
         SpannableStringBuilder text = new SpannableStringBuilder();
         for (int i = 0; i < parts.length; i++) {
-            if (parts[i].trim().equals("")) continue;
+            if (parts[i].trim().equals("")) {
+                continue;
+            }
             if (text.length() > 0) text.append(", ");
             int start = text.length();
             text.append(parts[i].trim());
