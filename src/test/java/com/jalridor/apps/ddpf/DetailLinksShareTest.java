@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,12 +16,8 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.jalridor.apps.ddpf.content.MySQLiteHelper;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,15 +32,9 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class DetailLinksShareTest extends AppTestBase {
 
-    @Before
-    public void setUp() throws Exception {
-        copyDatabase();
-    }
-
-    /** Opens the list of the loaded entries, then the detail of the row with this name. */
-    private ItemDetailActivity openDetail(String name) {
-        ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class, new Intent(context, ItemListActivity.class)).setup().get();
-        return detail(list, name);
+    /** The result list reached from the start screen: a search screen's button, then its search button. */
+    private <T extends Activity> ItemListActivity search(int startButton, Class<T> screen, int searchButton) {
+        return open(open(launch(), startButton, screen), searchButton, ItemListActivity.class);
     }
 
     private static ClickableSpan[] links(ItemDetailActivity detail, int id) {
@@ -59,8 +50,7 @@ public class DetailLinksShareTest extends AppTestBase {
 
     @Test
     public void linkInTheTextOpensPopup() {
-        new MySQLiteHelper(context).LoadAllSkills();
-        ItemDetailActivity detail = openDetail("Perception");
+        ItemDetailActivity detail = detail(open(launch(), R.id.btnSkills, ItemListActivity.class), "Perception");
         WebView web = detail.findViewById(R.id.item_detail);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Perception"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://feat.com/Alertness"));
@@ -69,8 +59,7 @@ public class DetailLinksShareTest extends AppTestBase {
 
     @Test
     public void monsterLinksOpenFeatPopupAndFilteredLists() {
-        new MySQLiteHelper(context).LoadMonstersAdvanced("", "", "", "", "", "", false);
-        ItemDetailActivity detail = openDetail("Goblin");
+        ItemDetailActivity detail = detail(search(R.id.btnMonsters, SearchMonsterSchermActivity.class, R.id.btnSearch), "Goblin");
         ItemListActivity list = ItemListActivity.spellListActivity;
         assertEquals("Temperate plains, hills and forests, Humanoid", ((TextView) detail.findViewById(R.id.detailTags)).getText().toString());
 
@@ -89,21 +78,20 @@ public class DetailLinksShareTest extends AppTestBase {
 
     @Test
     public void featPrerequisiteWithRankOpensSkillElseFeat() {
-        new MySQLiteHelper(context).LoadFeatsAdvanced("", "");
-        ItemDetailActivity cleave = openDetail("Cleave");
+        ItemListActivity feats = search(R.id.btnFeats, SearchFeatSchermActivity.class, R.id.btnSearch);
+        ItemDetailActivity cleave = detail(feats, "Cleave");
         assertEquals("Str 13, Power Attack", ((TextView) cleave.findViewById(R.id.detailLinks)).getText().toString());
         links(cleave, R.id.detailLinks)[1].onClick(null);
         assertEquals("Power Attack", popupTitle());
 
-        ItemDetailActivity scroll = openDetail("Scribe Scroll");
+        ItemDetailActivity scroll = detail(feats, "Scribe Scroll");
         links(scroll, R.id.detailLinks)[1].onClick(null);
         assertEquals("Spellcraft", popupTitle());
     }
 
     @Test
     public void shareAsksPermissionThenSharesTheWrittenFile() throws Exception {
-        SearchSpellSchermActivity spells = open(launch(), R.id.btnSpells, SearchSpellSchermActivity.class);
-        ItemDetailActivity detail = detail(open(spells, R.id.btnSpells, ItemListActivity.class), "Fireball");
+        ItemDetailActivity detail = detail(search(R.id.btnSpells, SearchSpellSchermActivity.class, R.id.btnSpells), "Fireball");
 
         detail.findViewById(R.id.shareButton).performClick();
         assertEquals(101, shadowOf(detail).getLastRequestedPermission().requestCode);
