@@ -3,6 +3,7 @@ package com.jalridor.apps.ddpf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +91,24 @@ abstract class AppTestBase {
         T activity = Robolectric.buildActivity(screen, started).setup().get();
         idle();
         return activity;
+    }
+
+    /** The result list reached from the start screen: a search screen's button, then its search button. */
+    <T extends Activity> ItemListActivity resultList(int startButton, Class<T> screen, int searchButton) {
+        return open(open(launch(), startButton, screen), searchButton, ItemListActivity.class);
+    }
+
+    /** Chooses the spinner's entry with this text, as a user does, and lets the screen react. */
+    static void select(Activity a, int spinnerId, String value) {
+        Spinner spinner = a.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (value.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        fail(value + " is not offered");
     }
 
     /** A DM tool reached as a user does: start screen, DM, the tool's button. */

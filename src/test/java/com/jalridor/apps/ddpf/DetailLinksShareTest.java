@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,11 +31,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class DetailLinksShareTest extends AppTestBase {
 
-    /** The result list reached from the start screen: a search screen's button, then its search button. */
-    private <T extends Activity> ItemListActivity search(int startButton, Class<T> screen, int searchButton) {
-        return open(open(launch(), startButton, screen), searchButton, ItemListActivity.class);
-    }
-
     private static ClickableSpan[] links(ItemDetailActivity detail, int id) {
         Spanned text = (Spanned) ((TextView) detail.findViewById(id)).getText();
         return text.getSpans(0, text.length(), ClickableSpan.class);
@@ -59,7 +53,7 @@ public class DetailLinksShareTest extends AppTestBase {
 
     @Test
     public void monsterLinksOpenFeatPopupAndFilteredLists() {
-        ItemDetailActivity detail = detail(search(R.id.btnMonsters, SearchMonsterSchermActivity.class, R.id.btnSearch), "Goblin");
+        ItemDetailActivity detail = detail(resultList(R.id.btnMonsters, SearchMonsterSchermActivity.class, R.id.btnSearch), "Goblin");
         ItemListActivity list = ItemListActivity.spellListActivity;
         assertEquals("Temperate plains, hills and forests, Humanoid", ((TextView) detail.findViewById(R.id.detailTags)).getText().toString());
 
@@ -78,7 +72,7 @@ public class DetailLinksShareTest extends AppTestBase {
 
     @Test
     public void featPrerequisiteWithRankOpensSkillElseFeat() {
-        ItemListActivity feats = search(R.id.btnFeats, SearchFeatSchermActivity.class, R.id.btnSearch);
+        ItemListActivity feats = resultList(R.id.btnFeats, SearchFeatSchermActivity.class, R.id.btnSearch);
         ItemDetailActivity cleave = detail(feats, "Cleave");
         assertEquals("Str 13, Power Attack", ((TextView) cleave.findViewById(R.id.detailLinks)).getText().toString());
         links(cleave, R.id.detailLinks)[1].onClick(null);
@@ -91,7 +85,7 @@ public class DetailLinksShareTest extends AppTestBase {
 
     @Test
     public void shareAsksPermissionThenSharesTheWrittenFile() throws Exception {
-        ItemDetailActivity detail = detail(search(R.id.btnSpells, SearchSpellSchermActivity.class, R.id.btnSpells), "Fireball");
+        ItemDetailActivity detail = detail(resultList(R.id.btnSpells, SearchSpellSchermActivity.class, R.id.btnSpells), "Fireball");
 
         detail.findViewById(R.id.shareButton).performClick();
         assertEquals(101, shadowOf(detail).getLastRequestedPermission().requestCode);

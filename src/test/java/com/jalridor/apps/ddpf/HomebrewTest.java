@@ -1,7 +1,6 @@
 package com.jalridor.apps.ddpf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.jalridor.apps.ddpf.content.mPrefs;
 
@@ -35,11 +33,7 @@ public class HomebrewTest extends AppTestBase {
 
     private HomebrewSchermActivity newEntry(String type, String name) {
         HomebrewSchermActivity a = open(dmTool(R.id.ButtonHomebrew, CustomEntryschermActivity.class), R.id.btnAdd, HomebrewSchermActivity.class);
-        // The user picks the type from the laid-out spinner.
-        Spinner table = a.findViewById(R.id.spinnertable);
-        for (int i = 0; i < table.getCount(); i++)
-            if (table.getItemAtPosition(i).equals(type)) table.setSelection(i);
-        idle();
+        select(a, R.id.spinnertable, type);
         ((EditText) a.findViewById(R.id.editName)).setText(name);
         return a;
     }
@@ -56,8 +50,7 @@ public class HomebrewTest extends AppTestBase {
     }
 
     private HomebrewSchermActivity editGivenSpell(String name) {
-        SearchSpellSchermActivity spells = open(launch(), R.id.btnSpells, SearchSpellSchermActivity.class);
-        return open(detail(open(spells, R.id.btnSpells, ItemListActivity.class), name), R.id.editButton, HomebrewSchermActivity.class);
+        return open(detail(resultList(R.id.btnSpells, SearchSpellSchermActivity.class, R.id.btnSpells), name), R.id.editButton, HomebrewSchermActivity.class);
     }
 
     @Test

@@ -94,7 +94,7 @@ public class OutsideServicesTest extends AppTestBase {
 
     @Test
     public void listPrintsCards() {
-        ItemListActivity list = open(open(launch(), R.id.btnMonsters, SearchMonsterSchermActivity.class), R.id.btnSearch, ItemListActivity.class);
+        ItemListActivity list = resultList(R.id.btnMonsters, SearchMonsterSchermActivity.class, R.id.btnSearch);
         assertTrue(shadowOf(list).clickMenuItem(R.id.print));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.printstyle).getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,18 +39,6 @@ public class SearchScreensTest extends AppTestBase {
     /** Starts the app and presses one of the start screen's buttons. */
     private <T extends Activity> T open(int startButton, Class<T> screen) {
         return open(launch(), startButton, screen);
-    }
-
-    private static void select(Activity a, int spinnerId, String value) {
-        Spinner spinner = a.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (value.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                idle();
-                return;
-            }
-        }
-        fail(value + " is not offered");
     }
 
     /** Presses a search button; the result list must open. */

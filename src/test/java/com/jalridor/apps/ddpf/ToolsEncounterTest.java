@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.mPrefs;
@@ -31,17 +30,6 @@ public class ToolsEncounterTest extends AppTestBase {
 
     private static EncounterActivity open() {
         return Robolectric.buildActivity(EncounterActivity.class).setup().get();
-    }
-
-    private static void select(EncounterActivity a, int spinner, String value) {
-        Spinner s = a.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (s.getItemAtPosition(i).toString().equals(value)) {
-                s.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError(value);
     }
 
     private static void clickOpensList(EncounterActivity a, int button) {
