@@ -53,7 +53,8 @@ public class CharacterItemsActivity extends AppCompatActivity  {
 		}
 
 		// On recreation the fragment manager restores the fragment it already holds, so a new one
-		// is added only on the first creation; itemsFragment is assigned only in this branch.
+		// is added only on the first creation; itemsFragment is assigned only in this branch, and
+		// the Up handler looks the restored one up.
 		if (savedInstanceState == null) {
 
 			Bundle arguments = new Bundle();
@@ -73,6 +74,9 @@ public class CharacterItemsActivity extends AppCompatActivity  {
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			// Saves explicitly before finish; the fragment's onStop will save the same rows again.
+			if (itemsFragment == null) {
+				itemsFragment = (CharacterItemsFragment) getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+			}
 			itemsFragment.saveData();
 			finish();
 			return true;

@@ -187,8 +187,8 @@ public class CharacterSheetActivity extends AppCompatActivity {
         }
         setContentView(R.layout.charactersheet);
 
-        // Only a fresh launch reads the intent. When saved state exists, itemId keeps its initial
-        // -1 and the sheet takes the new-character path.
+        // Only a fresh launch reads the intent. A recreated sheet (e.g. after a rotation) takes the
+        // itemId that onSaveInstanceState kept, which a first save may have set.
         if (savedInstanceState == null) {
             try {
                 itemId = getIntent().getIntExtra("item_id", -1);
@@ -196,14 +196,18 @@ public class CharacterSheetActivity extends AppCompatActivity {
                 itemId = -1;
             }
             Log.v("ID",""+itemId);
+        } else {
+            itemId = savedInstanceState.getInt("item_id", -1);
         }
         if (itemId == -1) {
             // Because itemId is -1 here, the size test always holds and short-circuits the lookup,
-            // so a placeholder item with id "-1" and an empty map is appended to the shared list.
+            // so a placeholder item with id "-1" and an empty map is put in the shared map, where
+            // the sub-sheets of a never-saved character look it up. It stays out of the list, to
+            // which the first save appends the character itself.
             if ((ItemContent.ITEMS.size() >= itemId) || (ItemContent.ITEMS.get(itemId) == null)) {
                 HashMap<String, String> allitems = new HashMap<String, String>();
 
-                ItemContent.addItem(new ItemContent.Item("" + itemId, "New character", "", allitems, "Character"));
+                ItemContent.ITEM_MAP.put("" + itemId, new ItemContent.Item("" + itemId, "New character", "", allitems, "Character"));
             }
         }
         // item_detail_container exists only in the wide layout variant, so its presence marks
@@ -541,6 +545,12 @@ public class CharacterSheetActivity extends AppCompatActivity {
                 return;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("item_id", itemId);
     }
 
     @Override

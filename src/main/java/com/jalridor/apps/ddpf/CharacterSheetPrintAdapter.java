@@ -82,10 +82,12 @@ class CharacterSheetPrintAdapter extends PrintDocumentAdapter
         }
         catch (FileNotFoundException fnfe)
         {
-            // Failures are ignored; the streams are closed below
+            // Failures are reported to the print system; the streams are closed below
+            callback.onWriteFailed(fnfe.getMessage());
         }
         catch (Exception e) {
-            // Failures are ignored; the streams are closed below
+            // Failures are reported to the print system; the streams are closed below
+            callback.onWriteFailed(e.getMessage());
         }
         finally {
             // Each stream is closed only if it was opened, since either constructor can throw

@@ -53,7 +53,8 @@ public class CharacterSkillsActivity extends AppCompatActivity  {
 		}
 
 		// On recreation the fragment manager restores the fragment it already holds, so a new one
-		// is added only on the first creation; skillsFragment is assigned only in this branch.
+		// is added only on the first creation; skillsFragment is assigned only in this branch, and
+		// the Up handler looks the restored one up.
 		if (savedInstanceState == null) {
 
 			Bundle arguments = new Bundle();
@@ -74,6 +75,9 @@ public class CharacterSkillsActivity extends AppCompatActivity  {
 		case android.R.id.home:
 			// Saves explicitly before finish, because the Up action ends the activity directly
 			// instead of going back.
+			if (skillsFragment == null) {
+				skillsFragment = (CharacterSkillsFragment) getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+			}
 			skillsFragment.saveData();
 			finish();
 			return true;

@@ -54,7 +54,7 @@ public class CharacterSpellsActivity extends AppCompatActivity {
 
         
         // The fragment is added only on a fresh start; after recreation the fragment manager
-        // restores it.
+        // restores it, and the home button looks it up there.
         if (savedInstanceState == null) {
             // Create the detail fragment and add it to the activity
             // using a fragment transaction.
@@ -77,6 +77,8 @@ public class CharacterSpellsActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
 
         	// Saves before finishing so edits are kept when the user navigates up.
+        	if (fragment == null)
+        		fragment = (CharacterSpellsFragment) getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
         	fragment.saveData();
 
             finish();

@@ -191,17 +191,17 @@ class NewCharacterCreateListener implements Button.OnClickListener {
 
         }
 
-        // Base AC of 10; the dexterity modifier is added only for classes whose name contains
+        // Base AC of 10; the wisdom modifier is added only for classes whose name contains
         // "Monk".
         int ac = 10;
-        int maxWisBonus = 20;
+        int maxDexBonus = 20;
         if(className.contains("Monk")) {
-            ac+=dexScore;
-            maxWisBonus = 100;
+            ac+=(int) Math.floor((wisScore - 10.0f)/2.0f);
+            maxDexBonus = 100;
         }
 
-        // add the wisdom modifier, capped at 20 (100 for monks)
-        ac+=Math.min((int) Math.floor((wisScore - 10.0f)/2.0f),maxWisBonus);
+        // add the dexterity modifier, capped at 20 (100 for monks)
+        ac+=Math.min(dexScore,maxDexBonus);
 
         final EditText editACscore=(EditText)activity.findViewById(R.id.editACscore);
         editACscore.setText("" + ac);

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintDocumentAdapter;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -34,6 +38,20 @@ public class CharacterExportTest extends AppTestBase {
         return uri;
     }
 
+    /** Runs the sheet's print adapter's write as the print system does; tells how it ended. */
+    static String printWrite(CharacterSheetActivity sheet, File file) throws Exception {
+        String[] result = {"no answer"};
+        ParcelFileDescriptor out = ParcelFileDescriptor.open(File.createTempFile("print", ".pdf"),
+                ParcelFileDescriptor.MODE_READ_WRITE);
+        new CharacterSheetPrintAdapter(sheet, file, file.getName()).onWrite(new PageRange[]{PageRange.ALL_PAGES},
+                out, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+                    public void onWriteFinished(PageRange[] pages) { result[0] = "finished"; }
+                    public void onWriteFailed(CharSequence error) { result[0] = "failed: " + error; }
+                });
+        out.close();
+        return result[0];
+    }
+
     @Test
     public void shareCharPrintPdfAndExportHtml() throws Exception {
         CharacterSheetActivity sheet = newCharacter("Mira", "Wizard");
@@ -56,6 +74,9 @@ public class CharacterExportTest extends AppTestBase {
         assertTrue(page.contains("Mira"));
         assertTrue(page.contains("Wizard 1"));
         assertTrue(pdf.getAcroFields().getAllFields().isEmpty());
+        // The print system's write: the sheet's bytes, or a failure when the file is gone.
+        assertEquals("finished", printWrite(sheet, new File(dir, "Mira.pdf")));
+        assertTrue(printWrite(sheet, new File(dir, "Gone.pdf")).startsWith("failed"));
 
         sheet.findViewById(R.id.buttonExportHtml).performClick();
         assertTrue(shared(shadowOf(sheet).getNextStartedActivity()).getPath().endsWith("DnD5/Mira.html"));

@@ -52,6 +52,8 @@ public class CharacterSheetTest extends AppTestBase {
         list.pause().stop();
         CharacterSheetActivity sheet = Robolectric.buildActivity(CharacterSheetActivity.class, sheetIntent).setup().get();
         createInDialog("Mira", "Fighter");
+        // The list holds the new character once, with no placeholder row.
+        assertEquals(1, rows.getAdapter().getCount());
         assertEquals("Mira", query("SELECT name FROM player_characters"));
         String id = query("SELECT id FROM player_characters");
         assertEquals(id, sheet.character.id);
@@ -86,6 +88,20 @@ public class CharacterSheetTest extends AppTestBase {
         assertEquals("Left-handed", field(reopened, R.id.editnotes).getText().toString());
     }
 
+    @Test
+    public void newCharactersArmourClassIsTenPlusDexModifier() throws Exception {
+        ItemListActivity list = open(launch(), R.id.btnCharacters, ItemListActivity.class);
+        // The scores are rolled: a few characters, so that DEX and WIS modifiers differ in one.
+        for (String className : new String[]{"Fighter", "Wizard", "Cleric"}) {
+            CharacterSheetActivity sheet = open(list, R.id.addbtn, CharacterSheetActivity.class);
+            createInDialog("Ash", className);
+            int dex = Integer.parseInt(field(sheet, R.id.editDEXmod).getText().toString());
+            assertEquals("" + (10 + dex), field(sheet, R.id.editACscore).getText().toString());
+        }
+    }
+
+    ActivityController<CharacterSheetActivity> sheetController;
+
     /** A stored character with the given CON and class levels (hit points per level), opened on its sheet. */
     CharacterSheetActivity storedCharacter(String con, String currentHp, int... levelHp) {
         MySQLiteHelper helper = new MySQLiteHelper(context);
@@ -93,8 +109,20 @@ public class CharacterSheetTest extends AppTestBase {
         helper.AddOrUpdateCharacter(-1, "Brom", "", "", "", "", "", "", "", currentHp, "", "", "9", "10", con, "15", "", "",
                 "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
         helper.LoadCharacters();
-        return Robolectric.buildActivity(CharacterSheetActivity.class,
-                new Intent(context, CharacterSheetActivity.class).putExtra("item_id", 0)).setup().get();
+        sheetController = Robolectric.buildActivity(CharacterSheetActivity.class,
+                new Intent(context, CharacterSheetActivity.class).putExtra("item_id", 0)).setup();
+        return sheetController.get();
+    }
+
+    @Test
+    public void rotationKeepsTheShownCharacter() throws Exception {
+        storedCharacter("12", "5", 8);
+        CharacterSheetActivity sheet = sheetController.recreate().get();
+        assertEquals("Brom", sheet.character.name);
+        field(sheet, R.id.editnotes).setText("Turned");
+        sheet.onBackPressed();
+        assertTrue(sheet.isFinishing());
+        assertEquals("Brom|Turned", query("SELECT name||'|'||notes FROM player_characters"));
     }
 
     @Test

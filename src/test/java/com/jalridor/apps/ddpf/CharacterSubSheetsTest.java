@@ -115,6 +115,20 @@ public class CharacterSubSheetsTest extends AppTestBase {
     }
 
     @Test
+    public void upAfterRotationSavesAndFinishes() throws Exception {
+        for (int button : new int[]{R.id.buttonSkills, R.id.buttonSpells, R.id.buttonItems}) {
+            ActivityController<AppCompatActivity> sub = open(button).recreate();
+            if (button == R.id.buttonItems) {
+                ((EditText) sub.get().findViewById(R.id.editCustomItem)).setText("Rope");
+                sub.get().findViewById(R.id.buttonAddCustomItem).performClick();
+            }
+            shadowOf(sub.get()).clickMenuItem(android.R.id.home);
+            assertTrue(sub.get().isFinishing());
+        }
+        assertEquals("Rope", query("SELECT name FROM player_items WHERE character=" + id));
+    }
+
+    @Test
     public void featsSpellsItemsAndAttacks() throws Exception {
         ActivityController<AppCompatActivity> feats = open(R.id.buttonFeats);
         for (String feat : new String[]{"Power Attack", "Dodge"}) {
