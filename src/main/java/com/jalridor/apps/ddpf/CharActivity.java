@@ -199,6 +199,7 @@ public class CharActivity extends WearableActivity implements DataApi.DataListen
                         if (sharecharcount != charcount ) {
                             currentchar = 0;
                             charcount = sharecharcount;
+                            prev.setVisibility(View.INVISIBLE);
                             if (currentchar < (charcount -1)) next.setVisibility(View.VISIBLE);
                         }
                         charcount = sharecharcount;

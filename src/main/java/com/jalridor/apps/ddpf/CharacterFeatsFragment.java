@@ -200,9 +200,8 @@ public class CharacterFeatsFragment extends Fragment {
 				addFeatRow(c.getString(idColIndex), text,
 						c.getString(idColIndex2));
 			} while (c.moveToNext());
-
-			c.close();
 		}
+		c.close();
 		// Closes through the helper after all rows are built, since getFeatDescription is called
 		// while the database is still open.
 		dbHelper.close();

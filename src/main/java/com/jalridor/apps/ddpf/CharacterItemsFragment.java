@@ -214,9 +214,8 @@ public class CharacterItemsFragment extends Fragment {
 						c.getString(idColIndex3));
 
 			} while (c.moveToNext());
-
-			c.close();
 		}
+		c.close();
 		dbHelper.close();
 	}
 

@@ -307,9 +307,8 @@ public class CharacterPowersFragment extends Fragment {
 				addPowerRow(split[0], c.getString(idColIndex2), det, "-2", true);
 
 			} while (c.moveToNext());
-
-			c.close();
 		}
+		c.close();
 		// For each level 0 to 9, joins player_powers to the power catalogue and keeps powers whose
 		// level text contains a space followed by digit i. A power listed for several levels is
 		// therefore returned once per level.
@@ -354,9 +353,8 @@ public class CharacterPowersFragment extends Fragment {
 								"" + i, true);
 					}
 				} while (c.moveToNext());
-
-				c.close();
 			}
+			c.close();
 		}
 		// Closes through the helper once all eleven result sets have been turned into rows.
 		dbHelper.close();

@@ -432,9 +432,10 @@ public class CharacterSheetActivity extends AppCompatActivity {
                     // the first row's class.
                     curClass = rs.getString(idxClassName);
                     classlevel = curClass;
+                    // With only one row the loop below never runs, so its level is appended here.
+                    if (rs.isLast())
+                        classlevel += (" " + rs.getInt(idxClassLevel));
                 }
-                // With only one row this loop never runs, so no level is appended and the label is
-                // just the class name.
                 while (rs.moveToNext()) {
                     if(!curClass.equals(rs.getString(idxClassName))) {
 

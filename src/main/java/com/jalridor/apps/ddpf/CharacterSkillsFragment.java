@@ -411,9 +411,8 @@ public class CharacterSkillsFragment extends Fragment
 								
 			}
 			while(cursor.moveToNext());
-			
-			cursor.close();
 		}
+		cursor.close();
 		
 		this.dbHelper.close();
 		// No saved skills yet: fill in the default skill list.

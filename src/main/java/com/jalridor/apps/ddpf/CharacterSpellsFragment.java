@@ -284,9 +284,8 @@ public class CharacterSpellsFragment extends Fragment {
                 addSpellRow(SplitName[0], "", featCursor.getString(spellID), amount, "-2", true);
 
             } while (featCursor.moveToNext());
-            // The cursor is closed only when it had rows; an empty cursor is left open.
-            featCursor.close();
         }
+        featCursor.close();
 
         // Loop level by level...
         for(int i=0; i<10; i++) {
@@ -328,8 +327,8 @@ public class CharacterSpellsFragment extends Fragment {
                     if(print)
                         addSpellRow(SplitName[0], featCursor.getString(desc)+"..", featCursor.getString(spellID), amount, "" + i, true);
                 } while (featCursor.moveToNext());
-                featCursor.close();
             }
+            featCursor.close();
         }
 
         // The helper is closed here; saving later calls the helper again without reopening it in

@@ -46,8 +46,8 @@ class ItemSelectionListener implements AdapterView.OnItemClickListener {
             typeField.setText(i.allitems.get("type"));
         }
         String fullText = i.fulltext;
-        // != compares references, so an empty fulltext string may still pass this test.
-        if(fullText != null && fullText != ""){
+        // An empty fulltext leaves the user's description in place.
+        if(fullText != null && !fullText.equals("")){
             // The text is converted from HTML to plain text before it goes into the description
             // field.
             fullText = Html.fromHtml(fullText).toString();
