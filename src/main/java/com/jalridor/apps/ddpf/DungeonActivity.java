@@ -54,9 +54,13 @@ public class DungeonActivity extends AppCompatActivity {
         int gold = 100000;
         EditText goldText = (EditText) findViewById(R.id.editGold);
         if (!goldText.getText().toString().equals("")) {
-            // Throws NumberFormatException on non-numeric or out-of-int-range text; nothing here
-            // catches it.
-            gold = Integer.parseInt(goldText.getText().toString());
+            // Non-numeric or out-of-int-range text is refused with a message, and no loot is made.
+            try {
+                gold = Integer.parseInt(goldText.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Fill in a valid amount of gold!", Toast.LENGTH_LONG).show();
+                return;
+            }
         }
         Spinner levelspin = (Spinner)  findViewById(R.id.spinnerEL);
         // Maps encounter level 1..20 to a fixed gold budget, e.g. level 5 gives 1600 per room.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 /**
  * Generates random loot and then shows it in the item list.
@@ -22,10 +23,16 @@ class EncounterGenerateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // An empty field gives a budget of 100000. Non-numeric text makes parseInt throw.
+        // An empty field gives a budget of 100000. Text that is no number in int range is
+        // refused with a message.
         int value = 100000;
         if (!this.searchText.getText().toString().equals("")) {
-            value = Integer.parseInt(this.searchText.getText().toString());
+            try {
+                value = Integer.parseInt(this.searchText.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this.activity, "Fill in a valid amount of gold!", Toast.LENGTH_LONG).show();
+                return;
+            }
         }
         // A selected level overrides the typed value with that level's loot budget
         String s = this.levelSpinner.getSelectedItem().toString();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -68,6 +70,11 @@ public class ToolsDungeonTest extends AppTestBase {
         idle();
         assertEquals(before - 1, rooms.getChildrenCount(0));
         if (second != null) assertEquals(second, rooms.getChild(0, 0));
+
+        // A gold amount too large for a number is refused with a message instead of a crash.
+        ((EditText) a.findViewById(R.id.editGold)).setText("99999999999");
+        a.findViewById(R.id.btnDungeon).performClick();
+        assertEquals("Fill in a valid amount of gold!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalridor.apps.ddpf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -103,6 +105,11 @@ public class ToolsEncounterTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.editGold)).setText("60");
         clickOpensList(a, R.id.btnLoot);
         check(60);
+        // A budget too large for a number is refused with a message instead of a crash.
+        ((EditText) a.findViewById(R.id.editGold)).setText("99999999999");
+        a.findViewById(R.id.btnLoot).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("Fill in a valid amount of gold!", ShadowToast.getTextOfLatestToast());
     }
 
     private static void check(int budget) {
