@@ -898,14 +898,13 @@ setTitle("Add custom entries");
 
                             if (item.allitems.containsKey("reference")&&!item.allitems.get("reference").contains("SRD 5"))
                             {
-                                // When the reference lacks "SRD 5", str is replaced by this
-                                // notice, so everything after it is appended below the notice.
-                                str="<i>Waning! This equipment is ported from 3.5, it may be slightly different in 5e. We are working on the conversions.</i><br/>";
+                                // When the reference lacks "SRD 5", this notice is put before
+                                // the stored full text that str holds.
+                                str="<i>Waning! This equipment is ported from 3.5, it may be slightly different in 5e. We are working on the conversions.</i><br/>" + str;
                             }
                             if (item.allitems.containsKey("cost")&&item.allitems.get("cost") != null) {
-                                // When a cost is present, the stored full text is appended here,
-                                // followed by the cost line.
-                                str = str + item.fulltext + "</br><b>" + getString(R.string.cost) + ": </b> " + item.allitems.get("cost");
+                                // When a cost is present, the cost line follows the full text.
+                                str = str + "</br><b>" + getString(R.string.cost) + ": </b> " + item.allitems.get("cost");
                             }
 
                             if (item.allitems.containsKey("dmg_m")&&item.allitems.get("dmg_m") != null) {

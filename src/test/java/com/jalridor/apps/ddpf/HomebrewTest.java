@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -118,6 +119,19 @@ public class HomebrewTest extends AppTestBase {
         idle();
         assertEquals("User|<p>my missile</p>", query("SELECT reference||'|'||full_text FROM spell WHERE id=?", missile));
         assertEquals("1", query("SELECT count(*) FROM spell WHERE name='Magic Missile'"));
+    }
+
+    @Test
+    public void givenEquipmentShowsItsTextOnceInTheEditor() {
+        SearchItemSchermActivity items = open(launch(), R.id.btnItems, SearchItemSchermActivity.class);
+        // An entry from the SRD 5 gets no conversion notice before its text.
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("dnd35.sandg").getAbsolutePath() + "dnd35.sandg", null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE equipment SET reference='SRD 5.1' WHERE name='Backpack'");
+        db.close();
+        HomebrewSchermActivity a = open(detail(open(items, R.id.btnEquipment, ItemListActivity.class), "Backpack"), R.id.editButton, HomebrewSchermActivity.class);
+        String html = a.fullTextEditor.getHtml();
+        assertTrue(html, html.contains("<p>Holds about 1 cubic foot of gear.</p></br><b>"));
+        assertEquals(html, html.indexOf("Holds about"), html.lastIndexOf("Holds about"));
     }
 
     @Test
