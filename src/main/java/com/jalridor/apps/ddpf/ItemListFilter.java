@@ -48,10 +48,9 @@ class ItemListFilter
             // Name and item type are checked first; any hit adds the item.
             if (filterableString.name.toLowerCase().contains(filterString) || filterableString.getItemType().toLowerCase().contains(filterString)) {
                 nlist.add(filterableString);
-            } else if (filterableString.allitems.get("short_description") != null && filterableString.allitems.get("level") != null) {
-                if (filterableString.allitems.get("short_description").toLowerCase().contains(filterString) || filterableString.allitems.get("level").toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
-                }
+            } else if (filterableString.allitems.get("short_description") != null && filterableString.allitems.get("level") != null
+                    && (filterableString.allitems.get("short_description").toLowerCase().contains(filterString) || filterableString.allitems.get("level").toLowerCase().contains(filterString))) {
+                nlist.add(filterableString);
             } else if (filterableString.allitems.get("category") != null && filterableString.allitems.get("category").toLowerCase().contains(filterString)) {
                 nlist.add(filterableString);
             } else if (filterableString.allitems.get("type") != null && filterableString.allitems.get("type").toLowerCase().contains(filterString)) {

@@ -1,5 +1,7 @@
 package com.jalridor.apps.ddpf;
 
+import android.app.Activity;
+
 class ItemListRefreshRunnable implements Runnable {
     final ItemListFragment fragment;
 
@@ -10,7 +12,8 @@ class ItemListRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Hands the reload to the UI thread; getActivity() returns null once the fragment is
-        // detached.
-        fragment.getActivity().runOnUiThread(new ReloadCharactersTask(this));
+        // detached, and then there is no list to reload.
+        Activity activity = fragment.getActivity();
+        if (activity != null) activity.runOnUiThread(new ReloadCharactersTask(this));
     }
 }

@@ -15,6 +15,8 @@ class ReloadCharactersTask implements Runnable {
 
     @Override
     public void run() {
+        // The fragment may have been detached since the task was posted.
+        if (refreshRunnable.fragment.getActivity() == null) return;
         MySQLiteHelper mysqlitehelper = new MySQLiteHelper(refreshRunnable.fragment.getActivity());
         mysqlitehelper.LoadCharacters();
         // Must follow LoadCharacters so the adapter reads the reloaded data.

@@ -47,6 +47,25 @@ public class CoreListTest extends AppTestBase {
         assertEquals("2", mPrefs.getStringPref(context, "Skilllijst", ""));
         // No add button outside the four editable list types.
         assertEquals(View.GONE, list.findViewById(R.id.addbtn).getVisibility());
+
+        // In the spell list the filter finds a school, also for spells whose text and level don't match.
+        list = resultList(R.id.btnSpells, SearchSpellSchermActivity.class, R.id.btnSpells);
+        ((EditText) list.findViewById(R.id.filterText)).setText("necromancy");
+        idle();
+        assertEquals(1, rows(list).getAdapter().getCount());
+        assertEquals("Animate Dead", ((ItemContent.Item) rows(list).getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void characterListLeftWhileItReloads() throws Exception {
+        StartschermActivity start = launch();
+        start.findViewById(R.id.btnCharacters).performClick();
+        // The list reads the characters again on a thread when it shows; the user leaves before
+        // that reload reaches the main thread.
+        Robolectric.buildActivity(ItemListActivity.class, shadowOf(start).getNextStartedActivity()).create().start().resume()
+                .pause().stop().destroy();
+        Thread.sleep(100);
+        idle();
     }
 
     @Test
