@@ -51,6 +51,7 @@ public class DiceActivity extends WearableActivity implements SensorListener
     Handler handler;
     boolean rolling = false;
     int sound_id;
+    int stream_id;
     /**
      * Starts as a d20, so a tilt before any button press rolls twenty sides.
      */
@@ -159,7 +160,7 @@ public class DiceActivity extends WearableActivity implements SensorListener
 
             // When the animation starts, we start roll the dice
             shake.start();
-            dice_sound.play(sound_id, 1, 1, 0, 0, 1);
+            stream_id = dice_sound.play(sound_id, 1, 1, 0, 0, 1);
             lastDice = dice;
             // Starts a chain of 7 messages, counting down 6 to 0, 100 ms apart, so a roll lasts
             // about 0.7 s before rolling clears.
@@ -212,6 +213,7 @@ public class DiceActivity extends WearableActivity implements SensorListener
                 sensorMgr.unregisterListener(this, SensorManager.SENSOR_ACCELEROMETER);
             }
         }
+        dice_sound.resume(stream_id);
         super.onResume();
     }
 
@@ -221,7 +223,7 @@ public class DiceActivity extends WearableActivity implements SensorListener
                     SensorManager.SENSOR_ACCELEROMETER);
             sensorMgr = null;
         }
-        dice_sound.pause(sound_id);
+        dice_sound.pause(stream_id);
         super.onPause();
     }
 

@@ -65,7 +65,7 @@ class FeedbackSendRunnable implements Runnable {
             Log.v("SERVER answer", sb.toString()); //for debugging
 
         } catch (Exception e) {
-            Log.v("SERVER", e.getMessage());
+            Log.v("SERVER", "" + e.getMessage());
             e.printStackTrace();
         } finally {
             try {

@@ -45,6 +45,8 @@ class ImageSearcher implements Runnable
             while ((inputLine = in.readLine()) != null) {
                 response.append(inputLine);
             }
+            in.close();
+            huc.disconnect();
             String result = response.toString();
             Log.v("SERVER answer", result);
             Log.v("result", result);

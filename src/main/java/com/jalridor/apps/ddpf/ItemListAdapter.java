@@ -242,7 +242,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
                 } else {
                     if (itm.allitems.get("category") != null) subtitle = itm.allitems.get("category");
 
-                    Log.v("card1", itm.fulltext);
+                    Log.v("card1", "" + itm.fulltext);
 
                     if (itm.fulltext != null) {
                         // Newlines, tabs, link tags and h1 headings are stripped before the HTML
@@ -288,8 +288,9 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
             }
         }
         // Every card ends with a comma, so the last character is dropped before the array is
-        // closed. With no cards the string is just "[" and this leaves "]", an empty array.
-        content = content.substring(0, content.length() - 1) + "]";
+        // closed. With no cards the string is just "[" and stays, giving "[]", an empty array.
+        if (content.endsWith(",")) content = content.substring(0, content.length() - 1);
+        content = content + "]";
 
         return content;
     }

@@ -3,6 +3,7 @@ package com.jalridor.apps.ddpf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -41,7 +42,7 @@ public class customDialog {
      * Shows one image from a URL in a WebView, with a button that searches the web for the query.
      */
     public static void showImagePopup(Activity activity, String imgUrl, String query) {    //image search popup
-        String html = "<img src='" + imgUrl + "' style='width:80%; max-width:400px; margin-left:auto; margin-right:auto;' alt='Loading..'>";
+        String html = "<img src='" + TextUtils.htmlEncode(imgUrl) + "' style='width:80%; max-width:400px; margin-left:auto; margin-right:auto;' alt='Loading..'>";
 
         String prefTheme = mPrefs.getStringPref(activity, "pref_theme", "0");
         int tmpstyle;
@@ -55,7 +56,7 @@ public class customDialog {
         ((TextView) popupDialog.findViewById(R.id.titleText)).setText(activity.getString(R.string.imagesearch));
         WebView mWebView = popupDialog.findViewById(R.id.webView1);
         //noinspection HardCodedStringLiteral
-        mWebView.loadData("<html><body>" + html + "</body></html>", "text/html", null);
+        mWebView.loadDataWithBaseURL(null, "<html><body>" + html + "</body></html>", "text/html", "UTF-8", null);
 
         Button dialogButtonSearch = popupDialog.findViewById(R.id.ButtonMore);
         dialogButtonSearch.setVisibility(View.VISIBLE);

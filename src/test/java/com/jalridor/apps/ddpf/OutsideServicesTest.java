@@ -118,7 +118,7 @@ public class OutsideServicesTest extends AppTestBase {
         assertFalse(progress.isShowing());
         Dialog popup = ShadowDialog.getLatestDialog();
         WebView image = popup.findViewById(R.id.webView1);
-        assertTrue(shadowOf(image).getLastLoadData().data.contains("<img src='https://rpg-images.example/img/climb.png'"));
+        assertTrue(shadowOf(image).getLastLoadDataWithBaseURL().data.contains("<img src='https://rpg-images.example/img/climb.png'"));
 
         popup.findViewById(R.id.ButtonMore).performClick();
         Intent browser = shadowOf(detail).getNextStartedActivity();
