@@ -155,7 +155,7 @@ abstract class AppTestBase {
 
     /** The first column of each row of a query, joined with "|" ("" for no rows). */
     String query(String sql, String... args) {
-        String path = context.getDatabasePath("dnd35.sandg").getAbsolutePath() + "dnd35.sandg";
+        String path = context.getDatabasePath("dnd35.sandg").getAbsolutePath();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         Cursor c = db.rawQuery(sql, args);
         StringBuilder s = new StringBuilder();

@@ -52,6 +52,8 @@ public class CoreStartTest extends AppTestBase {
         ItemContent.Item fireball = new MySQLiteHelper(context).getSpellByName("Fireball");
         assertNotNull(fireball);
         assertEquals("Evocation", fireball.allitems.get("school"));
+        // The copy is the database file the system names for the app.
+        assertEquals("Evocation", query("SELECT school FROM spell WHERE name=?", "Fireball"));
 
         // A second start shows no first-time text.
         ShadowDialog.reset();

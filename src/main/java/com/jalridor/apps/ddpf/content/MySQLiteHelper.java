@@ -101,8 +101,9 @@ import org.json.JSONObject;
     public MySQLiteHelper(Context context) {
         super(context, databaseFileName, null, 1);
         // This assigns a static field, so every construction rewrites the directory used by all
-        // instances, and databaseFilePath is rebuilt from it on the next line.
-        databaseDirectory = context.getDatabasePath(databaseFileName).getAbsolutePath();
+        // instances, and databaseFilePath is rebuilt from it on the next line. The directory is
+        // the parent of the file getDatabasePath gives, so both name that same file.
+        databaseDirectory = context.getDatabasePath(databaseFileName).getParent() + File.separator;
         databaseFilePath = databaseDirectory + databaseFileName;
         this.context = context;
     }
