@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** J23 dungeon generator. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,51 @@ public class ToolsDungeonTest extends AppTestBase {
         idle();
         assertEquals(before - 1, rooms.getChildrenCount(0));
         if (second != null) assertEquals(second, rooms.getChild(0, 0));
+    }
+
+    /** A touch with one finger per x, y pair; a pointer action acts on the last finger. */
+    private static void touch(View v, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP)
+            action |= (n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, fingers, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+    }
+
+    private static void drag(View v, float fromX, float toX) {
+        touch(v, MotionEvent.ACTION_DOWN, fromX, 100);
+        touch(v, MotionEvent.ACTION_MOVE, toX, 100);
+        touch(v, MotionEvent.ACTION_UP, toX, 100);
+    }
+
+    @Test
+    public void aSecondDragPansTheZoomedMapFurther() throws Exception {
+        View map = dmTool(R.id.DungeonGenerator, DungeonActivity.class).dungeonCanvas;
+        // Pinch open: the second finger moves away from the first.
+        touch(map, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(map, MotionEvent.ACTION_POINTER_DOWN, 100, 100, 400, 100);
+        touch(map, MotionEvent.ACTION_MOVE, 100, 100, 700, 100);
+        touch(map, MotionEvent.ACTION_MOVE, 100, 100, 1000, 100);
+        touch(map, MotionEvent.ACTION_POINTER_UP, 100, 100, 1000, 100);
+        touch(map, MotionEvent.ACTION_UP, 100, 100);
+        Field scale = map.getClass().getDeclaredField("scale"), offsetX = map.getClass().getDeclaredField("offsetX");
+        scale.setAccessible(true);
+        offsetX.setAccessible(true);
+        assertTrue((float) scale.get(map) > 1);
+
+        drag(map, 300, 250);
+        assertEquals(-50f, (float) offsetX.get(map), 0.01f);
+        drag(map, 300, 250);
+        assertEquals(-100f, (float) offsetX.get(map), 0.01f);
     }
 
     @Test

@@ -502,10 +502,10 @@ public class DungeonView extends View
                 touchMode = MODE_ZOOM;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The offset is the finger's travel since ACTION_DOWN minus the offset stored at
-                // the last lift.
-                offsetX = (event.getX() - touchDownX) - lastOffsetX;
-                offsetY = (event.getY() - touchDownY) - lastOffsetY;
+                // The offset is the finger's travel since ACTION_DOWN plus the offset stored at
+                // the last lift, so a new drag goes on from where the last one ended.
+                offsetX = (event.getX() - touchDownX) + lastOffsetX;
+                offsetY = (event.getY() - touchDownY) + lastOffsetY;
                 double distance = Math.sqrt(Math.pow(event.getX() - (touchDownX + lastOffsetX), 2) +
                         Math.pow(event.getY() - (touchDownY + lastOffsetY), 2));
                 if (distance > 0)
