@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.EditText;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -14,8 +17,11 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -61,5 +67,34 @@ public class CharacterExportTest extends AppTestBase {
         assertTrue(shared(shadowOf(sheet).getNextStartedActivity()).getPath().endsWith("DnD5/Mira.html"));
         String html = new String(Files.readAllBytes(new File(dir, "Mira.html").toPath()), StandardCharsets.UTF_8);
         assertTrue(html.contains("Mira"));
+        // With no spells, the biography blocks still follow.
+        assertTrue(html.contains("<b>Languages</b>"));
+    }
+
+    @Test
+    public void pdfListsCustomSpellsBesideLevelZeroSpells() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CharacterSheetActivity sheet = newCharacter("Mira", "Wizard");
+        sheet.findViewById(R.id.buttonSpells).performClick();
+        ActivityController<CharacterSpellsActivity> spells =
+                Robolectric.buildActivity(CharacterSpellsActivity.class, shadowOf(sheet).getNextStartedActivity()).setup();
+        // A name with no match becomes a custom spell; Wizard 0 offers Detect Magic.
+        ((EditText) spells.get().findViewById(R.id.editNameSpell)).setText("Arcane Whisper");
+        spells.get().findViewById(R.id.buttonAddSpell).performClick();
+        select(spells.get(), R.id.SpinnerLevel, "Wizard");
+        select(spells.get(), R.id.SpinnerLevelNumber, "0");
+        spells.get().findViewById(R.id.buttonAddSpell).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        picker.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        spells.pause().stop().destroy();
+
+        shadowOf(sheet).clickMenuItem(R.id.print);
+        PdfReader pdf = new PdfReader(new File(Environment.getExternalStorageDirectory(), "DnD5/Mira.pdf").getAbsolutePath());
+        StringBuilder text = new StringBuilder();
+        for (int p = 1; p <= pdf.getNumberOfPages(); p++) text.append(new PdfTextExtractor(pdf).getTextFromPage(p));
+        assertTrue(text.toString().contains("Arcane Whisper"));
+        assertTrue(text.toString().contains("Detect Magic"));
     }
 }

@@ -658,14 +658,9 @@ public class ExportHelper {
     	String sql = "SELECT *  FROM player_spells WHERE character="+character;
 		Cursor res = myDb.rawQuery(sql, null);
 		
-		// With no spells at all, this returns before anything is emitted. That also drops the
-		// Languages, Personality, Ideals, Bonds, Flaws and Notes blocks built further down, since
-		// they are only added on the path that has spells.
-		if(res.getCount()==0){
-			res.close();
-			databaseHelper.close();
-			return "";
-		}
+		// With no spells at all, the spell tables built below are dropped again, and only the
+		// Languages, Personality, Ideals, Bonds, Flaws and Notes blocks are returned.
+		boolean noSpells=res.getCount()==0;
 		res.close();
     	String html="";
     	html+="<table align=\"top\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\" bgcolor=\"white\">\n";
@@ -770,6 +765,8 @@ public class ExportHelper {
     	
     	databaseHelper.close();
     	html+="\t</table>\n";
+    	if(noSpells)
+    		html="";
 		// Forces the biography blocks onto a new printed page.
 		html +="    <br style=\"page-break-after: always\">\n";
         html +="    <table border=\"0\" width=\"100%\" cellspacing=\"0\" cellpadding=\"0\">\n";
@@ -1053,6 +1050,8 @@ public class ExportHelper {
     				String[] rankstemp=res.getString(cDDI).split("-sepa-");
     				if (rankstemp.length>1)
     					misc=rankstemp[1];
+    				else
+    					misc="0";
     				String ranks=rankstemp[0];
     				String ability=res.getString(cDI);
     				String skillname=res.getString(cLI);
@@ -1084,6 +1083,7 @@ public class ExportHelper {
     		res=myDb.rawQuery(sql,null);
     		int cSI = res.getColumnIndex("name");
     		int cSSI = res.getColumnIndex("spellid");
+    		int customSpells=res.getCount();
 			if(res.moveToFirst()){
 				int spellid=1;
 				do{
@@ -1116,9 +1116,10 @@ public class ExportHelper {
 				res=myDb.rawQuery(sql,null);
 				int cNI = res.getColumnIndex("spellname");
 				if(res.moveToFirst()){
-					// The slot counter restarts at 1 for each level. It only advances for spells
-					// that pass the source filter, so the slots stay gap-free.
-					int spellid=1;
+					// The slot counter restarts at 1 for each level, and at level 0 after the
+					// custom spells. It only advances for spells that pass the source filter, so
+					// the slots stay gap-free.
+					int spellid=(j==0)?customSpells+1:1;
 					do{
 						String[] spellname=res.getString(cNI).split("-sepa-");
 						boolean prepared=false;
