@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.jalridor.apps.ddpf.content.MySQLiteHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +89,52 @@ public class CharacterImportTest extends AppTestBase {
 
         assertTrue(open(new File(dir, "missing.char")).startsWith("Failed to import data! "));
         assertEquals("", query("SELECT name FROM player_characters"));
+    }
+
+    File write(String name, String text) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    @Test
+    public void characterFilesKeepEveryFeatAndClass() throws Exception {
+        // A feat with no description of its own, in a character sheet from another program.
+        assertEquals("Imported character.", open(write("bram.char", "<?xml version=\"1.0\"?><character><name>Bram</name>"
+                + "<feats><feat><name>Dodge</name></feat><feat><name>Toughness</name><description>+3 hp</description></feat></feats>"
+                + "<history><class>Fighter</class></history></character>")));
+        assertEquals("Dodge:|Toughness:+3 hp", query("SELECT name||':'||desc FROM player_feats ORDER BY id"));
+        assertEquals("Fighter", query("SELECT name FROM player_classes"));
+
+        // A class level whose id comes last.
+        assertEquals("Imported character.", open(write("cora.char", "{\"name\":\"Cora\",\"player_classes\":"
+                + "[{\"name\":\"Wizard\",\"level\":\"1\",\"classid\":\"2\",\"hp\":\"6\",\"character\":\"9\",\"id\":\"4\"}]}")));
+        assertEquals("Wizard", query("SELECT c.name FROM player_classes c JOIN player_characters p ON c.character = p.id WHERE p.name='Cora'"));
+    }
+
+    @Test
+    public void entriesGoBackIntoTheirOwnTables() throws Exception {
+        // A later entry made by the generator, and an entry whose id stands between its other keys.
+        assertEquals("Imported 3 entries.", open(write("mixed.pf", "[[{\"name\":\"Blade A\",\"reference\":\"User\"},"
+                + "{\"name\":\"Blade B\",\"reference\":\"Usergen\",\"id\":\"900\"}],"
+                + "[{\"name\":\"Chill Touch\",\"id\":\"901\",\"reference\":\"User\"}]]")));
+        assertEquals("Blade A|Blade B", query("SELECT name FROM item WHERE name LIKE 'Blade%' ORDER BY name"));
+        assertEquals("User", query("SELECT reference FROM spell WHERE name='Chill Touch'"));
+
+        // Deities: the first one's id comes last, the second is the generator's.
+        new MySQLiteHelper(context).loadDeityJSONdata("[{\"name\":\"Aro\",\"reference\":\"User\",\"id\":\"50\"},"
+                + "{\"name\":\"Bel\",\"reference\":\"Usergen\",\"id\":\"51\"}]", false);
+        assertEquals("Aro|Bel", query("SELECT name FROM deity WHERE name IN ('Aro', 'Bel') ORDER BY name"));
+
+        // The homebrew screen's export of all custom entries, opened with the app.
+        dmTool(R.id.ButtonHomebrew, CustomEntryschermActivity.class).findViewById(R.id.btnExport).performClick();
+        assertEquals("Imported 8 entries.", open(new File(Environment.getExternalStorageDirectory(), "PFRPG/Export.pf")));
+        assertEquals("2", query("SELECT count(*) FROM story WHERE name='Session 1 (example)'"));
+        assertEquals("", query("SELECT name FROM location WHERE name LIKE 'Session%'"));
+
+        // The locations' export (both Millbrooks now), read by the same import.
+        assertEquals("2", query("SELECT count(*) FROM location WHERE name='Millbrook (example)'"));
+        new MySQLiteHelper(context).loadJSONdata(new MySQLiteHelper(context).exportLocations().toString());
+        assertEquals("4", query("SELECT count(*) FROM location WHERE name='Millbrook (example)'"));
     }
 }

@@ -77,6 +77,8 @@ public class CoreStartTest extends AppTestBase {
         assertEquals(ItemListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(names().toString(), names().contains("Fireball"));
         assertTrue(names().toString(), names().contains("Fire"));
+        // A rule found by its text alone shows its own fields, none of the entries before it.
+        assertEquals("[reference]", ItemContent.ITEMS.get(names().indexOf("Saving Throws")).allitems.keySet().toString());
 
         ItemContent.clearList();
         search.setText("cl");

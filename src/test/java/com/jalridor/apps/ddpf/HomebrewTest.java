@@ -1,6 +1,7 @@
 package com.jalridor.apps.ddpf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.jalridor.apps.ddpf.content.ItemContent;
+import com.jalridor.apps.ddpf.content.MySQLiteHelper;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** J20: the homebrew editor, its save branches, and the export of all custom entries. */
@@ -121,11 +126,18 @@ public class HomebrewTest extends AppTestBase {
     }
 
     @Test
-    public void customEntryIsEditedAndDeletedFromItsDetail() {
+    public void customEntryIsEditedAndDeletedFromItsDetail() throws Exception {
         HomebrewSchermActivity a = newEntry("monster", "Bog Hag");
         ((EditText) a.findViewById(R.id.editMonsterCH)).setText("5");
         a.findViewById(R.id.btnAdd).performClick();
         String id = query("SELECT id FROM monster WHERE name='Bog Hag'");
+
+        // In the custom entries list each entry shows its own fields only: the story's none of the monster's.
+        addEntry("feat", "Quick Draw Plus");
+        open(dmTool(R.id.ButtonHomebrew, CustomEntryschermActivity.class), R.id.btnEdit, ItemListActivity.class);
+        assertEquals("[reference]", ItemContent.ITEMS.get(names().indexOf("Session 1 (example)")).allitems.keySet().toString());
+        assertEquals("5", ItemContent.ITEMS.get(names().indexOf("Bog Hag")).allitems.get("ch"));
+        assertFalse(ItemContent.ITEMS.get(names().indexOf("Bog Hag")).allitems.containsKey("prerequisites"));
 
         ItemDetailActivity detail = customEntry("Bog Hag");
         // Every button of the detail has room on the screen.
@@ -137,6 +149,10 @@ public class HomebrewTest extends AppTestBase {
         assertTrue(detail.isFinishing() && ItemListActivity.spellListActivity.isFinishing());
         HomebrewSchermActivity editor = next(detail, HomebrewSchermActivity.class);
         assertEquals("Bog Hag", ((EditText) editor.findViewById(R.id.editName)).getText().toString());
+        // The entry was read and its database closed again.
+        Field read = MySQLiteHelper.class.getDeclaredField("myDatabase");
+        read.setAccessible(true);
+        assertFalse(((SQLiteDatabase) read.get(editor.dbHelper)).isOpen());
         assertEquals("5", ((EditText) editor.findViewById(R.id.editMonsterCH)).getText().toString());
         assertEquals("", mPrefs.getStringPref(context, "TOEDIT", ""));
 

@@ -103,6 +103,9 @@ public class ToolsEncounterTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.editGold)).setText("60");
         clickOpensList(a, R.id.btnLoot);
         check(60);
+        select(a, R.id.spinnerEL, "20");
+        clickOpensList(a, R.id.btnLoot);
+        check(80000);
     }
 
     private static void check(int budget) {
@@ -111,6 +114,8 @@ public class ToolsEncounterTest extends AppTestBase {
         for (ItemContent.Item item : ItemContent.ITEMS) {
             sum += counted(item);
             if (item.getItemType().equals("Equipment")) equipment++;
+            // A magic item shows its own fields, none of the equipment's.
+            else assertFalse(item.name, item.allitems.containsKey("family"));
             if ("Scroll".equals(item.allitems.get("category"))) scrolls++;
         }
         assertTrue(sum + " of " + budget, sum < budget);

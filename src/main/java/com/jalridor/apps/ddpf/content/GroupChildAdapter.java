@@ -103,7 +103,8 @@ public class GroupChildAdapter
     @Override
     public boolean hasStableIds()
     {
-        return true;
+        // Ids are positions, which shift when a child is removed.
+        return false;
     }
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition)

@@ -264,8 +264,9 @@ public class ImportHelper {
 		            		inFeats = false;
 		            	} else if (tagName.equals("name") && inFeats == true) {	
 		            		featNames.add(character);
+		            		featDescs.add("");
 		            	} else if (tagName.equals("description") && inFeats == true) {	
-		            		featDescs.add(character);
+		            		featDescs.set(featNames.size()-1, character);
 		            	} else if (tagName.equals("abilities")) {
 		            		inAbilities = false;
 		            	} else if (tagName.equals("abbr") && inAbilities == true) {	
@@ -481,8 +482,8 @@ public class ImportHelper {
 	        eventType = parser.next();
 	    }
 	    
-		// featNames and featDescs are paired by index, so every feat needs exactly one
-		// description; more names than descriptions makes get(i) throw.
+		// featNames and featDescs are paired by index: each name comes with an empty description,
+		// which the feat's description element, if it has one, replaces.
 		for(int i=0; i < featNames.size(); i++){
 			dbHelper.saveFeat(-1, featNames.get(i),  featDescs.get(i), "");
 		}

@@ -431,6 +431,7 @@ import org.json.JSONObject;
             database.delete(TABLECHARSPELLS, "character=?", whereArgs);
             database.delete(TABLECHARITEMS, "character=?", whereArgs);
             database.delete(TABLECHARCLASSES, "character=?", whereArgs);
+            database.delete(TABLECHARPOWERS, "character=?", whereArgs);
 
 
             database.close();
@@ -782,6 +783,8 @@ import org.json.JSONObject;
         if (itemCursor.moveToFirst()) {
 
             do {
+                line.clear();
+
                 nameIndex = itemCursor.getColumnIndex("name");
 
                 textIndex = itemCursor.getColumnIndex("full_text");
@@ -1404,6 +1407,7 @@ import org.json.JSONObject;
 
             if (CustomCursor.moveToFirst()) {
                 do {
+                    details.clear();
 
                     int NameIndex = CustomCursor.getColumnIndex("name");
                     int FullTextIndex = CustomCursor.getColumnIndex("full_text");
@@ -1491,8 +1495,11 @@ import org.json.JSONObject;
             type = type.replace("_", " ");
 
             CustomCursor.close();
+            myDatabase.close();
             return new ItemContent.Item(CharID + "", name, full_text, details, type);
         }
+        CustomCursor.close();
+        myDatabase.close();
 
         return null;
     }
@@ -2819,8 +2826,7 @@ import org.json.JSONObject;
 	    	{
 	           do 
 	           {
-			  		// This pass never clears formattedContent, so each row's fields pile on top of
-			  		// the previous row's.
+			        formattedContent.clear();
 			  		colnameindex = cc.getColumnIndex("name");
 			  		colfulltextindex = cc.getColumnIndex("full_text");
 			  		colidindex = cc.getColumnIndex("id");
@@ -3489,11 +3495,11 @@ import org.json.JSONObject;
 	}
 	
 	/**
-	 * This returns one array per name in loadCustomExportTableNames, in the same order, holding
-	 * only the rows whose reference is 'User'.
+	 * This returns one array per name in loadTableNames, in the same order, holding only the rows
+	 * whose reference is 'User'. loadJSONdata reads the arrays back by that order.
 	 */
 	public JSONArray exportCustomEntries(){
-		String[] tables = loadCustomExportTableNames();
+		String[] tables = loadTableNames();
 		database = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 
 		//The overall JSON array
@@ -3613,7 +3619,7 @@ import org.json.JSONObject;
 	 * slot is filled.
 	 */
 	public JSONArray exportLocations(){
-		String[] tables = loadCustomExportTableNames();
+		String[] tables = loadTableNames();
 		database = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 
 		//The overall JSON array
@@ -4002,6 +4008,7 @@ import org.json.JSONObject;
 			database.beginTransaction();
 			String sql = "";
 			SQLiteStatement insert = null;
+			String reference = "";
 			for (int index = 0; index < mJSONArray.length(); index++) {
 
 				//The statement is built and compiled from the first entry
@@ -4013,8 +4020,8 @@ import org.json.JSONObject;
 				ArrayList<String> args = new ArrayList<String>();
 				JSONObject object = mJSONArray.getJSONObject(index);
 				Iterator<?> keys = object.keys();
-				String reference = "";
-				if(object.has("reference")){
+				// Whether ids are kept follows the first object, whose keys make the statement.
+				if(index == 0 && object.has("reference")){
 					reference = object.getString("reference");
 				}
 				
@@ -4028,9 +4035,11 @@ import org.json.JSONObject;
 						sql += quoteIdentifier(key) + ",";
 					}else if(index == 0 && (!key.equals("id") || reference.equals("Usergen") || id)){//The exception here, needed to remove last comma
 						sql += quoteIdentifier(key) + ") VALUES (";
+					}else if(index == 0 && !keys.hasNext()){//a dropped id came last: its comma goes
+						sql = sql.substring(0, sql.length()-1) + ") VALUES (";
 					}
 
-					//The id is only kept for user-generated entries or when ids are kept
+					//The id is only kept when the first entry is user-generated or when ids are kept
 					if(!key.equals("id") || reference.equals("Usergen") || id){
 						if(key.equals("id")){
 							args.add(""+object.get(key));
@@ -4416,8 +4425,8 @@ import org.json.JSONObject;
 							Iterator<?> tripleIt2 = obj.keys();	
 							
 							// hasNext is asked before an "id" key is skipped. If "id" is the last
-							// key, the closing ") VALUES (" is never written. The loop relies on
-							// "id" not coming last.
+							// key, the comma after the column before it gives way to the closing
+							// ") VALUES (".
 							while( tripleIt2.hasNext() ){
 								String key2 = (String) tripleIt2.next();
 								if (tripleIt2.hasNext()) {
@@ -4428,7 +4437,9 @@ import org.json.JSONObject;
 								} else {
 									if (i==0 && (!key2.equals("id")) ) {
 										sql=sql+quoteIdentifier(key2)+") VALUES (";
-									}								
+									} else if (i==0) {
+										sql=sql.substring(0, sql.length()-1)+") VALUES (";
+									}
 								}
 								// The "character" column always receives idFather, never the value
 								// from the JSON. This ties every child row to the parent row
@@ -5170,8 +5181,8 @@ import org.json.JSONObject;
 			html = cursor.getString(fullTxtColumn);
 			html = encodeSpecialChars(html);
 			if (table.equals("spell")) {
-				// This fallback runs only for spells whose full_text is empty. Every column read
-				// below is compared with equals, so each must be non-null here or the call throws.
+				// This fallback runs only for spells whose full_text is empty. A null column, like
+				// an empty one, leaves out its line.
 				if (html.equals("")) {
 					title = cursor.getString(cursor.getColumnIndex("name"));
 					String school = cursor.getString(cursor.getColumnIndex("school"));
@@ -5186,26 +5197,26 @@ import org.json.JSONObject;
 					// The built page replaces the empty full_text. The title comes from the row
 					// name, not from itemName.
 					html = "</h1><b>" + title + ": </b></h1>";
-					if (!school.equals(""))
+					if (school != null && !school.equals(""))
 						html += "<br/><i>" + school + "</i>";
-					if (!level.equals(""))
+					if (level != null && !level.equals(""))
 						html += "<br/><b>" + a.getString(R.string.byLevel) + " </b> "
 								+ level;
-					if (!components.equals(""))
+					if (components != null && !components.equals(""))
 						html += "<br/><b>" + a.getString(R.string.components) + ": </b> "
 								+ components;
-					if (!casting_time.equals(""))
+					if (casting_time != null && !casting_time.equals(""))
 						html += "<br/><b>" + a.getString(R.string.casting_time) + ": </b> "
 								+ casting_time;
-					if (!range.equals(""))
+					if (range != null && !range.equals(""))
 						html += "<br/><b>" + a.getString(R.string.attack_range) + ": </b> "
 								+ range;
-					if (!duration.equals(""))
+					if (duration != null && !duration.equals(""))
 						html += "<br/><b>" + a.getString(R.string.duration) + ": </b> "
 								+ duration;
-					if (!description.equals(""))
+					if (description != null && !description.equals(""))
 						html += "<p>" + description + "<p>";
-					if (!to_develop.equals(""))
+					if (to_develop != null && !to_develop.equals(""))
 						html += "<p>" + to_develop + "<p>";
 					// The assembled page is encoded again as a whole, including the labels taken
 					// from string resources.
@@ -5627,6 +5638,7 @@ import org.json.JSONObject;
                 database.beginTransaction();
                 try
                 {
+                    String reference = "";
                     // for each entry in the current table
                     for (int i = 0; i < items.length(); i++)
                     {
@@ -5643,8 +5655,9 @@ import org.json.JSONObject;
 
                         int valid = 0;
                         boolean first = true;
-                        String reference = "";
-                        if(object.has("reference"))
+                        // Whether ids are kept follows the table's first entry, whose keys make
+                        // the statement.
+                        if(i == 0 && object.has("reference"))
                             reference = object.getString("reference");
 
                         // get the names of the columns in the table and the associated values
@@ -5659,12 +5672,12 @@ import org.json.JSONObject;
                                 statement += "`" + key.replace("`", "``") + "`,";
                             else if(i == 0 && (!key.equals("id") || reference.equals("Usergen") || overWrite))
                                 statement += "`" + key.replace("`", "``") + "`) VALUES (";
-                            else if(i == 0 && !first)
+                            else if(i == 0 && !first && !iterator.hasNext())
                                 statement = statement.substring(0, statement.length()-1) + ") VALUES (";
 
-                            // An "id" value is kept only for entries whose reference is "Usergen"
-                            // or when overWrite is set. Otherwise the id is left out, so the table
-                            // assigns one and REPLACE does not hit an existing row by id.
+                            // An "id" value is kept only in tables whose first entry's reference is
+                            // "Usergen", or when overWrite is set. Otherwise the id is left out, so
+                            // the table assigns one and REPLACE does not hit an existing row by id.
                             if (!key.equals("id") || reference.equals("Usergen") || overWrite)
                             {
                                 if(key.equals("id"))
