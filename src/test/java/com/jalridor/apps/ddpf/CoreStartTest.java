@@ -52,6 +52,8 @@ public class CoreStartTest extends AppTestBase {
         ItemContent.Item fireball = new MySQLiteHelper(context).getSpellByName("Fireball");
         assertNotNull(fireball);
         assertEquals("Evocation", fireball.allitems.get("school"));
+        // The copy is the database file the system names for the app.
+        assertEquals("Evocation", query("SELECT school FROM spell WHERE name=?", "Fireball"));
 
         // A second start shows no first-time text.
         ShadowDialog.reset();
@@ -75,6 +77,8 @@ public class CoreStartTest extends AppTestBase {
         assertEquals(ItemListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(names().toString(), names().contains("Fireball"));
         assertTrue(names().toString(), names().contains("Fire"));
+        // A rule found by its text alone shows its own fields, none of the entries before it.
+        assertEquals("[reference]", ItemContent.ITEMS.get(names().indexOf("Saving Throws")).allitems.keySet().toString());
 
         ItemContent.clearList();
         search.setText("cl");

@@ -105,6 +105,9 @@ public class ToolsEncounterTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.editGold)).setText("60");
         clickOpensList(a, R.id.btnLoot);
         check(60);
+        select(a, R.id.spinnerEL, "20");
+        clickOpensList(a, R.id.btnLoot);
+        check(80000);
         // A budget too large for a number is refused with a message instead of a crash.
         ((EditText) a.findViewById(R.id.editGold)).setText("99999999999");
         a.findViewById(R.id.btnLoot).performClick();
@@ -118,6 +121,8 @@ public class ToolsEncounterTest extends AppTestBase {
         for (ItemContent.Item item : ItemContent.ITEMS) {
             sum += counted(item);
             if (item.getItemType().equals("Equipment")) equipment++;
+            // A magic item shows its own fields, none of the equipment's.
+            else assertFalse(item.name, item.allitems.containsKey("family"));
             if ("Scroll".equals(item.allitems.get("category"))) scrolls++;
         }
         assertTrue(sum + " of " + budget, sum < budget);
