@@ -73,21 +73,14 @@ public class CharacterImportTest extends AppTestBase {
 
     @Test
     public void entriesAndFilesThatFail() throws Exception {
-        File dir = context.getCacheDir();
-        File entries = new File(dir, "entries.pf");
-        Files.write(entries.toPath(), "[[{\"name\":\"Homebrew blade\",\"reference\":\"User\"}]]".getBytes(StandardCharsets.UTF_8));
-        assertEquals("Imported 1 entries.", open(entries));
+        assertEquals("Imported 1 entries.", open(write("entries.pf", "[[{\"name\":\"Homebrew blade\",\"reference\":\"User\"}]]")));
         assertEquals("User", query("SELECT reference FROM item WHERE name='Homebrew blade'"));
 
-        File text = new File(dir, "notes.char");
-        Files.write(text.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));
-        assertEquals("Import failed, file format is wrong.", open(text));
+        assertEquals("Import failed, file format is wrong.", open(write("notes.char", "just some notes")));
 
-        File xml = new File(dir, "broken.char");
-        Files.write(xml.toPath(), "<?xml version=\"1.0\"?><character".getBytes(StandardCharsets.UTF_8));
-        assertTrue(open(xml).startsWith("Failed to import data."));
+        assertTrue(open(write("broken.char", "<?xml version=\"1.0\"?><character")).startsWith("Failed to import data."));
 
-        assertTrue(open(new File(dir, "missing.char")).startsWith("Failed to import data! "));
+        assertTrue(open(new File(context.getCacheDir(), "missing.char")).startsWith("Failed to import data! "));
         assertEquals("", query("SELECT name FROM player_characters"));
     }
 
