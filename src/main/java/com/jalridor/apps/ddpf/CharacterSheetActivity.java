@@ -223,11 +223,11 @@ public class CharacterSheetActivity extends AppCompatActivity {
         attackbtn.setOnClickListener(new AttackButtonListener(this));
 
         Button exporthtmlbtn = findViewById(R.id.buttonExportHtml);
-        exporthtmlbtn.setOnClickListener(new CharacterSheetActionListener(this));
+        exporthtmlbtn.setOnClickListener(new CharacterHtmlExportClickListener(this));
 
 
         Button exportbtn = findViewById(R.id.buttonExport);
-        exportbtn.setOnClickListener(new CharacterSheetClickListener(this));
+        exportbtn.setOnClickListener(new CharacterExportClickListener(this));
 
         Button skillsbtn = findViewById(R.id.buttonSkills);
         skillsbtn.setOnClickListener(new CharacterSkillsNavClickListener(this));
@@ -242,9 +242,9 @@ public class CharacterSheetActivity extends AppCompatActivity {
         spellsbtn.setOnClickListener(new CharacterSpellsNavClickListener(this));
 
         Button itemsbtn = findViewById(R.id.buttonItems);
-        itemsbtn.setOnClickListener(new CharacterItemsClickListener(this));
+        itemsbtn.setOnClickListener(new CharacterItemsNavClickListener(this));
 
-        findViewById(R.id.buttonDelete).setOnClickListener(new CharacterSheetButtonClickListener(this));
+        findViewById(R.id.buttonDelete).setOnClickListener(new CharacterConfirmDeleteClickListener(this));
 
         // Reruns the same delayed start task that onResume schedules.
         findViewById(R.id.refreshHP).setOnClickListener(new DelayedStartClickListener(this));
@@ -272,7 +272,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
 
         // One focus listener is shared by all six score fields, while the AC field gets its own
         // listener.
-        CharacterSheetFocusListener myFocusListener = new CharacterSheetFocusListener(this);
+        CharacterAbilityFocusListener myFocusListener = new CharacterAbilityFocusListener(this);
         findViewById(R.id.editACscore).setOnFocusChangeListener(new CharacterWearFocusListener(this));
 
         strScoreEdit = findViewById(R.id.editSTRscore);
@@ -530,7 +530,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 112 is the request code used by exportCharacter, exportPdf and handleActionClick. No
+            // 112 is the request code used by exportCharacter, exportPdf and exportHtml. No
             // export continues by itself once permission is granted, hence the prompt to tap again.
             case 112: {
                 // If request is cancelled, the result arrays are empty.
@@ -875,7 +875,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
     /**
      * Exports the saved sheet as an HTML file and shares it, the way exportPdf shares the PDF.
      */
-    final void handleActionClick()
+    final void exportHtml()
     {
         boolean haspermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
         if(!haspermission) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The sheet's delete button: asks before deleting, as the menu's delete item does.
  */
-class CharacterSheetButtonClickListener implements View.OnClickListener {
+class CharacterConfirmDeleteClickListener implements View.OnClickListener {
     final CharacterSheetActivity activity;
 
-    CharacterSheetButtonClickListener(CharacterSheetActivity activity) {
+    CharacterConfirmDeleteClickListener(CharacterSheetActivity activity) {
         this.activity = activity;
     }
 

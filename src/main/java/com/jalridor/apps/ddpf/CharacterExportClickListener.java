@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Exports and shares the character, as the menu's export item does.
  */
-class CharacterSheetClickListener implements View.OnClickListener {
+class CharacterExportClickListener implements View.OnClickListener {
     final CharacterSheetActivity activity;
 
-    CharacterSheetClickListener(CharacterSheetActivity characterSheetActivity) {
+    CharacterExportClickListener(CharacterSheetActivity characterSheetActivity) {
         activity = characterSheetActivity;
     }
 

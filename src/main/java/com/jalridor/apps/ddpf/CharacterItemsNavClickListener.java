@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens the items view for the current character.
  */
-class CharacterItemsClickListener implements View.OnClickListener {
+class CharacterItemsNavClickListener implements View.OnClickListener {
     final CharacterSheetActivity activity;
 
-    CharacterItemsClickListener(CharacterSheetActivity detailActivity) {
+    CharacterItemsNavClickListener(CharacterSheetActivity detailActivity) {
         activity = detailActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes focus changes through to the character sheet, which handles them itself.
  */
-class CharacterSheetFocusListener implements View.OnFocusChangeListener {
+class CharacterAbilityFocusListener implements View.OnFocusChangeListener {
     final CharacterSheetActivity activity;
 
-    CharacterSheetFocusListener(CharacterSheetActivity activity) {
+    CharacterAbilityFocusListener(CharacterSheetActivity activity) {
         this.activity = activity;
     }
 
