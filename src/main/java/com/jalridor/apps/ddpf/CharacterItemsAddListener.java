@@ -19,10 +19,10 @@ class CharacterItemsAddListener implements View.OnClickListener {
     public void onClick(View view) {
         String value = text.getText().toString();
         Object[] itemData = fragment.dbHelper.LoadItemsCharacter(value);
-        // Index 0 holds names, index 1 the selected values and index 2 the checked flags.
+        // Index 0 holds names, index 1 the item ids and index 2 the checked flags.
         fragment.itemNames = (String[]) itemData[0];
         fragment.itemChecked = (boolean[]) itemData[2];
-        fragment.itemSelected = (int[]) itemData[1];
+        fragment.itemIds = (int[]) itemData[1];
         text.setText("");
         // No matching items: add the typed text as a custom item
         if (fragment.itemNames.length == 0) {

@@ -15,9 +15,9 @@ class CharacterItemsConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         if (this.fragment.itemNames != null) {
             for (int j = 0; j < this.fragment.itemNames.length; j++) {
-                // itemChecked and itemSelected must be at least as long as itemNames.
+                // itemChecked and itemIds must be at least as long as itemNames.
                 if (this.fragment.itemChecked[j]) {
-                    this.fragment.addItemRow(this.fragment.itemNames[j], "" + this.fragment.itemSelected[j], "1");
+                    this.fragment.addItemRow(this.fragment.itemNames[j], "" + this.fragment.itemIds[j], "1");
                 }
             }
         }

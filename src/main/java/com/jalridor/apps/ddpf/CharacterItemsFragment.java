@@ -57,7 +57,7 @@ public class CharacterItemsFragment extends Fragment {
 	 */
 	String[] itemNames = null;
 	boolean[] itemChecked = null;
-	int[] itemSelected = null;
+	int[] itemIds = null;
 
 	/**
 	 * Mandatory empty constructor for the fragment manager to instantiate the

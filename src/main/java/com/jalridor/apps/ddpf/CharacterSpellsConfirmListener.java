@@ -15,10 +15,10 @@ class CharacterSpellsConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialogInterface, int i) {
         if (this.fragment.spellNames != null) {
             for (int j = 0; j < this.fragment.spellNames.length; j++) {
-                // spellChecked, selectedIndexes and spellKeys must be at least as long as
+                // spellChecked, spellIds and spellLevels must be at least as long as
                 // spellNames.
                 if (this.fragment.spellChecked[j]) {
-                    this.fragment.addSpellRow(this.fragment.spellNames[j], "", "" + this.fragment.selectedIndexes[j], 0, this.fragment.spellKeys[j], false);
+                    this.fragment.addSpellRow(this.fragment.spellNames[j], "", "" + this.fragment.spellIds[j], 0, this.fragment.spellLevels[j], false);
                 }
             }
         }

@@ -40,9 +40,9 @@ public class CharacterSpellsFragment extends Fragment {
     private int characterId = -1;
 
     String[] spellNames = null;
-    String[] spellKeys = null;
+    String[] spellLevels = null;
     boolean[] spellChecked = null;
-    int[] selectedIndexes = null;
+    int[] spellIds = null;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {

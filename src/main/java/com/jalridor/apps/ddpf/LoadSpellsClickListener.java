@@ -27,13 +27,13 @@ class LoadSpellsClickListener implements View.OnClickListener
 
     public void onClick(View v) {
         String name = searchField.getText().toString();
-        // The result array holds names, selected indexes, checked flags and keys at 0, 1, 2 and 3;
+        // The result array holds names, spell ids, checked flags and levels at 0, 1, 2 and 3;
         // the casts depend on that order.
         Object[] result = fragment.dbHelper.LoadSpellsCharacter(name, typeSpinner.getSelectedItem().toString(), sourceSpinner.getSelectedItem().toString());
         fragment.spellNames = (String[]) result[0];
         fragment.spellChecked = (boolean[]) result[2];
-        fragment.selectedIndexes = (int[]) result[1];
-        fragment.spellKeys = (String[]) result[3];
+        fragment.spellIds = (int[]) result[1];
+        fragment.spellLevels = (String[]) result[3];
         searchField.setText("");
         if (fragment.spellNames.length == 0) {
             // With the "Custom" source, "-2" is stored in place of the source name.
