@@ -14,14 +14,14 @@ class ApplyPowersListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int witch) {
-        // Nothing is added until the picker arrays exist; spellNames, spellChecked, spellCounts
-        // and spellLabels must have matching lengths, index for index.
-        if (fragment.spellNames != null) {
-            for (int i = 0; i < fragment.spellNames.length; i++) {
-                if (fragment.spellChecked[i]) {
+        // Nothing is added until the picker arrays exist; powerNames, powerChecked, powerIds
+        // and powerLevels must have matching lengths, index for index.
+        if (fragment.powerNames != null) {
+            for (int i = 0; i < fragment.powerNames.length; i++) {
+                if (fragment.powerChecked[i]) {
                     // The count is passed as text; each checked power is added once per click, so
                     // pressing again duplicates rows.
-                    fragment.addPowerRow(fragment.spellNames[i], "" + fragment.spellCounts[i], 0, fragment.spellLabels[i], false);
+                    fragment.addPowerRow(fragment.powerNames[i], "" + fragment.powerIds[i], 0, fragment.powerLevels[i], false);
                 }
             }
         }

@@ -51,12 +51,12 @@ public class CharacterPowersFragment extends Fragment {
 	private String characterId = "-1";
 
 	/**
-	 * Parallel arrays for showSpellPicker: value, label, checked state and count per index.
+	 * Parallel arrays for showPowerPicker: name, level, checked state and id per index.
 	 */
-	String[] spellNames = null;
-	String[] spellLabels = null;
-	boolean[] spellChecked = null;
-	int[] spellCounts = null;
+	String[] powerNames = null;
+	String[] powerLevels = null;
+	boolean[] powerChecked = null;
+	int[] powerIds = null;
 	/**
 	 * Holds the character's power points, kept in item.allitems under "powerpoints" rather than in
 	 * player_powers.
@@ -361,13 +361,13 @@ public class CharacterPowersFragment extends Fragment {
 	}
 
 	/**
-	 * spellNames and spellChecked must be filled first, and the dialog records checked states
-	 * straight into spellChecked.
+	 * powerNames and powerChecked must be filled first, and the dialog records checked states
+	 * straight into powerChecked.
 	 */
-	final void showSpellPicker() {
+	final void showPowerPicker() {
 		AlertDialog dialog = new AlertDialog.Builder(getActivity())
 				.setTitle(getString(R.string.pickspell))
-				.setMultiChoiceItems(spellNames, spellChecked,
+				.setMultiChoiceItems(powerNames, powerChecked,
 						new CharacterPowersChoiceListener(this))
 				.setPositiveButton("OK", new ApplyPowersListener(this))
 				.setNeutralButton("Select all", new PowersDialogListener(this))

@@ -9,6 +9,6 @@ import android.app.AlertDialog;
 class KeepDialogOpenClickListener extends SpellPickerButtonListener {
 
     KeepDialogOpenClickListener(CharacterPowersFragment fragment, AlertDialog dialog) {
-        super(fragment.spellNames, fragment.spellChecked, dialog);
+        super(fragment.powerNames, fragment.powerChecked, dialog);
     }
 }

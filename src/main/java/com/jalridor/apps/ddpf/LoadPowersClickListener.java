@@ -26,22 +26,22 @@ class LoadPowersClickListener implements View.OnClickListener {
         String name = nameText.getText().toString();
         // The result array holds names at 0, counts at 1, checked flags at 2 and labels at 3.
         Object[] results = fragment.dbHelper.LoadPowersCharacter(name, firstSpinner.getSelectedItem().toString(), secondSpinner.getSelectedItem().toString());
-        fragment.spellNames = (String[]) results[0];
-        fragment.spellChecked = (boolean[]) results[2];
-        fragment.spellCounts = (int[]) results[1];
-        fragment.spellLabels = (String[]) results[3];
+        fragment.powerNames = (String[]) results[0];
+        fragment.powerChecked = (boolean[]) results[2];
+        fragment.powerIds = (int[]) results[1];
+        fragment.powerLevels = (String[]) results[3];
         nameText.setText("");
 
         // No matches: the typed name becomes a row of its own with "-1" as its id. For the
         // "Custom" choice the label passed is "-2" rather than the spinner text.
-        if (fragment.spellNames.length == 0) {
+        if (fragment.powerNames.length == 0) {
             if (!secondSpinner.getSelectedItem().toString().equals("Custom")) {
                 fragment.addPowerRow(name, "-1", 0, secondSpinner.getSelectedItem().toString(), false);
             } else {
                 fragment.addPowerRow(name, "-1", 0, "-2", false);
             }
         } else {
-            fragment.showSpellPicker();
+            fragment.showPowerPicker();
         }
     }
 }
