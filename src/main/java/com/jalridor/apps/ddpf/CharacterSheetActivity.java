@@ -259,10 +259,10 @@ public class CharacterSheetActivity extends AppCompatActivity {
 
         // Race names and class alignments from the database feed the two auto-complete fields; a
         // threshold of 2 means suggestions appear after two typed characters.
-        String[] colors = dbHelper.loadRaceNames();
+        String[] raceNames = dbHelper.loadRaceNames();
         String[] allignment = dbHelper.loadClassAlignments();
         // Create the adapter and set it to the AutoCompleteTextView
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, colors);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, raceNames);
         editRace.setThreshold(2);
         editRace.setAdapter(adapter);
         ArrayAdapter<String> adapter_allignment = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, allignment);
@@ -742,7 +742,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
         buttonCancel.setOnClickListener(new CharacterSheetDismissListener(this, dialog));
 
         // Class spinner population
-        Spinner spinnerVisibility = (Spinner) dialog.findViewById(R.id.SpinnerCharacterClasses);
+        Spinner spinnerClasses = (Spinner) dialog.findViewById(R.id.SpinnerCharacterClasses);
 
         // calculateMaxHp and onCreate close the helper after their queries, so it is rebuilt when
         // closed before loading class names.
@@ -754,7 +754,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, spinnerArrayClass);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerVisibility.setAdapter(adapter);
+        spinnerClasses.setAdapter(adapter);
 
         // Race spinner population
         Spinner spinnerRaces = (Spinner) dialog.findViewById(R.id.SpinnerCharacterRaces);
@@ -771,7 +771,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
         View buttonSubmit = dialog.findViewById(R.id.ButtonSubmit);
         // The submit listener gets both spinners and the dialog so it can read the choices and
         // close the dialog.
-        buttonSubmit.setOnClickListener(new NewCharacterCreateListener(this, spinnerRaces, spinnerVisibility, dialog));
+        buttonSubmit.setOnClickListener(new NewCharacterCreateListener(this, spinnerRaces, spinnerClasses, dialog));
 
         dialog.show();
 
@@ -906,7 +906,7 @@ public class CharacterSheetActivity extends AppCompatActivity {
     void updateAbilityModifier(View view, boolean hasFocus){
         if (!hasFocus) {
             EditText edit = (EditText) view;
-            EditText sizeEdit = (EditText) view.getTag();
+            EditText modEdit = (EditText) view.getTag();
             try {
                 if(edit.getText().toString()!="") {
                     // Text that is empty or non-numeric makes parseInt throw. The catch below
@@ -914,9 +914,9 @@ public class CharacterSheetActivity extends AppCompatActivity {
                     int total = Integer.parseInt(edit.getText().toString());
                     int mod = (int)Math.floor((total - 10.0f )/ 2.0f);
                     if (mod > 0) {
-                        sizeEdit.setText("+" + mod);
+                        modEdit.setText("+" + mod);
                     } else {
-                        sizeEdit.setText("" + mod);
+                        modEdit.setText("" + mod);
                     }
                     // A CON change also recomputes max HP, sets it as the HP field and the slider
                     // maximum, and sends it to the wearable.
