@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 /**
  * Fragment showing the character sheet layout.
@@ -34,7 +33,7 @@ public class CharacterInfoFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// Inflated without attaching, since the fragment manager adds the returned view to the
 		// container.
-		return (LinearLayout) inflater.inflate(R.layout.charactersheet,
+		return inflater.inflate(R.layout.charactersheet,
 				container, false);
 	}
 }

@@ -32,12 +32,10 @@ class NewCharacterCreateListener implements Button.OnClickListener {
     public void onClick(View v) {
 
         // Race
-        Spinner raaceSelected = raceSpinner;
-        String raceName=raaceSelected.getSelectedItem().toString();
+        String raceName=raceSpinner.getSelectedItem().toString();
 
         // Class
-        Spinner classSelected = (Spinner) classSpinner;
-        String className=classSelected.getSelectedItem().toString();
+        String className=classSpinner.getSelectedItem().toString();
 
         // Charactername
         String charname = ((EditText) (dialog.findViewById(R.id.editNewCharactername))).getText().toString();
