@@ -169,10 +169,10 @@ public class CharacterClassFragment extends Fragment {
 
 		// With no ORDER BY, rows arrive in whatever order SQLite returns; for example, character 4
 		// gives "SELECT * FROM player_classes WHERE character=4".
-		String loadSpellsForCharacter = "SELECT * FROM player_classes WHERE character="
+		String loadClassesForCharacter = "SELECT * FROM player_classes WHERE character="
 				+ characterId;
 		Cursor loadCharacterQuery = dbHelper.getDatabase().rawQuery(
-				loadSpellsForCharacter, null);
+				loadClassesForCharacter, null);
 		int index_NAME = loadCharacterQuery
 				.getColumnIndex("name");
 		int index_ID = loadCharacterQuery.getColumnIndex("classid");

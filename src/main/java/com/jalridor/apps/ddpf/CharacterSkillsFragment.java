@@ -62,8 +62,6 @@ public class CharacterSkillsFragment extends Fragment
 	 * Index into ItemContent.ITEMS, not the database key; the two are linked through character.id.
 	 */
 	private int itemId  = -1;
-
-	private int unusedCounter = 0;
 	
 	/**
 	 * Replaces the stored skills wholesale. All of the character's rows are deleted first, then

@@ -253,20 +253,20 @@ public class CharacterSpellsFragment extends Fragment {
     private void loadSpells(int character) {
         dbHelper.openDataBase();
         SQLiteDatabase db = dbHelper.getDatabase();
-        Cursor featCursor;
+        Cursor spellCursor;
 
         // Add custom spells first
         String selectQuery = "SELECT *  FROM player_spells WHERE character=" + character + " AND spellid=-1";
-        featCursor = db.rawQuery(selectQuery, null);
+        spellCursor = db.rawQuery(selectQuery, null);
 
-        int name = featCursor.getColumnIndex("name");
-        int spellID = featCursor.getColumnIndex("spellid");
+        int name = spellCursor.getColumnIndex("name");
+        int spellID = spellCursor.getColumnIndex("spellid");
 
-        if (featCursor.moveToFirst()) {
+        if (spellCursor.moveToFirst()) {
             addSeparator("Custom spells");
             do {
                 // add the item
-                String[] SplitName = featCursor.getString(name).split("-sepa-");
+                String[] SplitName = spellCursor.getString(name).split("-sepa-");
                 int amount = 0;
                 if(SplitName.length > 1) {
                     // A value of "true" or "1" means 1; an unparsable amount stays 0 and is only
@@ -281,11 +281,11 @@ public class CharacterSpellsFragment extends Fragment {
                         }
                     }
                 }
-                addSpellRow(SplitName[0], "", featCursor.getString(spellID), amount, "-2", true);
+                addSpellRow(SplitName[0], "", spellCursor.getString(spellID), amount, "-2", true);
 
-            } while (featCursor.moveToNext());
+            } while (spellCursor.moveToNext());
         }
-        featCursor.close();
+        spellCursor.close();
 
         // Loop level by level...
         for(int i=0; i<10; i++) {
@@ -293,17 +293,17 @@ public class CharacterSpellsFragment extends Fragment {
             // so level 1 also matches "1" inside 10 or 11, and one spell can fall under several
             // levels.
             selectQuery = "SELECT player_spells.name as spellname, spell.level as level, spell.short_description as shortdesc, spellid  FROM player_spells,spell WHERE character=" + character + " AND spell.id=player_spells.spellid AND level LIKE '% "+i+"%'";
-            featCursor = db.rawQuery(selectQuery, null);
+            spellCursor = db.rawQuery(selectQuery, null);
 
-            name = featCursor.getColumnIndex("spellname");
-            spellID = featCursor.getColumnIndex("spellid");
-            int desc = featCursor.getColumnIndex("shortdesc");
+            name = spellCursor.getColumnIndex("spellname");
+            spellID = spellCursor.getColumnIndex("spellid");
+            int desc = spellCursor.getColumnIndex("shortdesc");
 
-            if (featCursor.moveToFirst()) {
+            if (spellCursor.moveToFirst()) {
                 addSeparator("Spells level " + i);
                 do {
                     // add the item
-                    String[] SplitName = featCursor.getString(name).split("-sepa-");
+                    String[] SplitName = spellCursor.getString(name).split("-sepa-");
                     int amount = 0;
                     if(SplitName.length > 1) {
                         if(SplitName[1].equals("true") || SplitName[1].equals("1")) {
@@ -325,10 +325,10 @@ public class CharacterSpellsFragment extends Fragment {
                         }
                     }
                     if(print)
-                        addSpellRow(SplitName[0], featCursor.getString(desc)+"..", featCursor.getString(spellID), amount, "" + i, true);
-                } while (featCursor.moveToNext());
+                        addSpellRow(SplitName[0], spellCursor.getString(desc)+"..", spellCursor.getString(spellID), amount, "" + i, true);
+                } while (spellCursor.moveToNext());
             }
-            featCursor.close();
+            spellCursor.close();
         }
 
         // The helper is closed here; saving later calls the helper again without reopening it in
