@@ -203,18 +203,14 @@ public class CharacterAttackFragment extends Fragment {
                 eCritical, tweaponType, eNotes));
 
 
-        // This is the same view as tweaponType, since both use R.id.weapontype; it receives the
-        // weapon-type suggestions.
-        AutoCompleteTextView array_spinner2 = (AutoCompleteTextView) inflatedLayout
-                .findViewById(R.id.weapontype);
         String[] array_spinner2n = dbHelper.loadWeaponTypes();
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, array_spinner2n);
-        array_spinner2.setThreshold(1);
-        array_spinner2.setAdapter(adapter2);
+        tweaponType.setThreshold(1);
+        tweaponType.setAdapter(adapter2);
 
         nameweapon.setText(name);
-        array_spinner2.setText(weaponType);
+        tweaponType.setText(weaponType);
 
 		// Focus ends on the last row added, so after a load it rests in the final weapon row.
 		nameweapon.requestFocus();
@@ -245,16 +241,16 @@ public class CharacterAttackFragment extends Fragment {
 		aName.setThreshold(2);
 		aName.setAdapter(adapter);
 
-		AutoCompleteTextView array_spinner2 = (AutoCompleteTextView) inflatedLayout
+		AutoCompleteTextView aType = (AutoCompleteTextView) inflatedLayout
 				.findViewById(R.id.armourtype);
 		String[] array_spinner2n = dbHelper.loadArmourTypes();
 		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_spinner_item, array_spinner2n);
-		array_spinner2.setThreshold(1);
-		array_spinner2.setAdapter(adapter2);
+		aType.setThreshold(1);
+		aType.setAdapter(adapter2);
 
         aName.setText(armorname);
-        array_spinner2.setText(armorType);
+        aType.setText(armorType);
         EditText eBonus = (EditText) inflatedLayout.findViewById(R.id.Editattackbonus);
 		EditText eDammage = (EditText) inflatedLayout.findViewById(R.id.Editdamage);
 		EditText eCritical = (EditText) inflatedLayout.findViewById(R.id.Editcritical);
