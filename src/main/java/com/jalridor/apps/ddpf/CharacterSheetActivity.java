@@ -720,8 +720,8 @@ public class CharacterSheetActivity extends AppCompatActivity {
             ItemContent.ITEMS.add(character);
         }
 
-        // Sends the saved data to a wearable through a new client; both HP arguments are -1 here,
-        // while the CON path passes the new maximum.
+        // Sends the saved data to a wearable through a new client; both arguments are -1 here,
+        // while the CON path passes the new maximum as the current HP.
         updateWear(-1,-1);
     }
 
@@ -780,14 +780,14 @@ public class CharacterSheetActivity extends AppCompatActivity {
 
     /**
      * Builds a new Wearable client on each call and connects asynchronously. WearSyncCallbacks
-     * receives the activity and both HP values once connected, and any exception during setup is
-     * only printed.
+     * receives the activity, the current HP and the AC once connected, and any exception during
+     * setup is only printed.
      */
-    public void updateWear(final int initMax, final int initCurrent){
+    public void updateWear(final int currentHp, final int ac){
         try {
 
             mGoogleApiClient = new GoogleApiClient.Builder(this)
-                    .addConnectionCallbacks(new WearSyncCallbacks(this, initMax, initCurrent))
+                    .addConnectionCallbacks(new WearSyncCallbacks(this, currentHp, ac))
                     .addOnConnectionFailedListener(new ConnectionFailedListener(this))
                     .addApi(Wearable.API)
                     .build();

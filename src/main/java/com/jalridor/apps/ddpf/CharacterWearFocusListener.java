@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * When the wear field loses focus, its value is passed to the character sheet.
+ * When the AC field loses focus, its value is passed to the character sheet for the watch.
  */
 class CharacterWearFocusListener implements View.OnFocusChangeListener {
     final CharacterSheetActivity activity;
@@ -17,12 +17,12 @@ class CharacterWearFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             try {
-                EditText wearsField = (EditText) v;
+                EditText acField = (EditText) v;
                 // Text that is not a number is thrown away without any message, and the wear stays
                 // as it was.
-                int mes = Integer.parseInt(wearsField.getText().toString());
+                int ac = Integer.parseInt(acField.getText().toString());
                 // The first argument of -1 leaves the hit points unchanged.
-                activity.updateWear(-1, mes);
+                activity.updateWear(-1, ac);
             } catch (Exception wearE) {
 
             }
