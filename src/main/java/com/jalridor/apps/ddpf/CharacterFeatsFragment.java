@@ -81,13 +81,13 @@ public class CharacterFeatsFragment extends Fragment {
 					.getChildAt(i);
 			TextView textView = (TextView) extendableView
 					.findViewById(R.id.textViewDesc);
-			EditText editNot = (EditText) extendableView
+			EditText nameView = (EditText) extendableView
 					.findViewById(R.id.editName);
 			EditText editNotesView = (EditText) extendableView
 					.findViewById(R.id.textViewNotes);
 			// The label was set from Html.fromHtml, so toString here stores the rendered text
 			// without its HTML tags.
-			dbHelper.saveFeat(id, editNot.getText().toString(), textView
+			dbHelper.saveFeat(id, nameView.getText().toString(), textView
 					.getText().toString(), editNotesView.getText().toString());
 		}
 	}
@@ -155,10 +155,10 @@ public class CharacterFeatsFragment extends Fragment {
 	}
 
 	/**
-	 * text is the feat name shown in the editable field, text2 is HTML for the description label,
-	 * and text3 is the notes.
+	 * name is the feat name shown in the editable field, description is HTML for the description
+	 * label, and notes is the notes.
 	 */
-	final void addFeatRow(String text, final String text2, final String text3) {
+	final void addFeatRow(String name, final String description, final String notes) {
 		expandableLayout = (LinearLayout) rootView
 				.findViewById(R.id.expandablelayout);
 		LayoutInflater vi = getActivity().getLayoutInflater();
@@ -168,12 +168,12 @@ public class CharacterFeatsFragment extends Fragment {
 		buttonRemove.setOnClickListener(new ItemRowHolder(this));
 
 		TextView label = (TextView) v.findViewById(R.id.textViewDesc);
-		label.setText(Html.fromHtml(text2));
+		label.setText(Html.fromHtml(description));
 		EditText editText = (EditText) v.findViewById(R.id.editName);
-		editText.setText(text);
+		editText.setText(name);
 
 		EditText notesView = (EditText) v.findViewById(R.id.textViewNotes);
-		notesView.setText(text3);
+		notesView.setText(notes);
 
 		expandableLayout.addView(v);
 	}

@@ -86,8 +86,8 @@ public class CharacterItemsFragment extends Fragment {
 
 		TextView editText = (TextView) v.findViewById(R.id.editName2);
 		editText.setText(item);
-		TextView editNot = (TextView) v.findViewById(R.id.editID);
-		editNot.setText(id);
+		TextView idView = (TextView) v.findViewById(R.id.editID);
+		idView.setText(id);
 
 		EditText editNumber = (EditText) v.findViewById(R.id.editNumber);
 		editNumber.setText(amount);
@@ -95,7 +95,7 @@ public class CharacterItemsFragment extends Fragment {
 		Button buttonOpen = (Button) v.findViewById(R.id.buttonOpen);
 		// The button carries the id view as its tag, so its click listener can read the row's id
 		// from the clicked button alone.
-		buttonOpen.setTag(editNot);
+		buttonOpen.setTag(idView);
 		buttonOpen.setOnClickListener(new ItemTagClickListener(this));
 		if (id.equals("-1")) {
 			buttonOpen.setVisibility(View.INVISIBLE);
@@ -179,14 +179,14 @@ public class CharacterItemsFragment extends Fragment {
 					.getChildAt(i);
 			// Name, id and amount are read as raw text; the amount typed by the user is passed on
 			// without parsing.
-			TextView editNot = (TextView) extendableView
+			TextView nameView = (TextView) extendableView
 					.findViewById(R.id.editName2);
 			TextView editSpellId = (TextView) extendableView
 					.findViewById(R.id.editID);
 			EditText editNumber = (EditText) extendableView
 					.findViewById(R.id.editNumber);
 
-			dbHelper.saveItem(id, editNot.getText().toString(),
+			dbHelper.saveItem(id, nameView.getText().toString(),
 					editSpellId.getText().toString(),
 					editNumber.getText().toString());
 		}

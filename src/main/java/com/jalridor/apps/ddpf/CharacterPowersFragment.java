@@ -169,7 +169,7 @@ public class CharacterPowersFragment extends Fragment {
 
 			EditText editText = (EditText) extendableView
 					.findViewById(R.id.editTextAmount);
-			TextView editNot = (TextView) extendableView
+			TextView nameView = (TextView) extendableView
 					.findViewById(R.id.testName);
 			TextView editSpellId = (TextView) extendableView
 					.findViewById(R.id.editID);
@@ -177,7 +177,7 @@ public class CharacterPowersFragment extends Fragment {
 			// "9".
 			String level = (String) editSpellId.getTag();
 
-			dbHelper.savePower(id, editNot.getText().toString(),
+			dbHelper.savePower(id, nameView.getText().toString(),
 					editSpellId.getText().toString(), editText.getText()
 							.toString(), level);
 
@@ -209,13 +209,13 @@ public class CharacterPowersFragment extends Fragment {
 		TextView label = (TextView) v.findViewById(R.id.testName);
 		label.setText(name_desc);
 
-		TextView editNot = (TextView) v.findViewById(R.id.editID);
-		editNot.setText(id);
+		TextView idView = (TextView) v.findViewById(R.id.editID);
+		idView.setText(id);
 		// The level rides on the id view's tag so savePowers can store it without any extra view.
-		editNot.setTag(level);
+		idView.setTag(level);
 
 		Button buttonOpen = (Button) v.findViewById(R.id.buttonOpen);
-		buttonOpen.setTag(editNot);
+		buttonOpen.setTag(idView);
 		buttonOpen.setOnClickListener(new PowerTagClickListener(this));
 		if (id.equals("-1")) {
 			buttonOpen.setVisibility(View.INVISIBLE);
