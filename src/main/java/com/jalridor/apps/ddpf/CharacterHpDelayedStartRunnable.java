@@ -20,8 +20,8 @@ class CharacterHpDelayedStartRunnable implements Runnable {
             sheetHolder.activity.conScoreEdit = (EditText) sheetHolder.activity.findViewById(R.id.editCONscore);
             // The modifier is floor((score - 10) / 2). For example, 15 gives 2 and 9 gives -1,
             // because floor rounds the negative result down.
-            int score = (int) Math.floor((Integer.parseInt(sheetHolder.activity.conScoreEdit.getText().toString()) - 10.0F) / 2.0F);
-            int hp = sheetHolder.activity.calculateMaxHp(score);
+            int conMod = (int) Math.floor((Integer.parseInt(sheetHolder.activity.conScoreEdit.getText().toString()) - 10.0F) / 2.0F);
+            int hp = sheetHolder.activity.calculateMaxHp(conMod);
             EditText hpText = (EditText) sheetHolder.activity.findViewById(R.id.editHPscore);
             hpText.setText(hp + "");
             // The maximum is set before the progress so the seek bar does not clamp it to an old

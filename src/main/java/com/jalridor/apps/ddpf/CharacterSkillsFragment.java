@@ -267,13 +267,13 @@ public class CharacterSkillsFragment extends Fragment
 		list.add("Cha");
 		
 		
-		Button addSkill = (Button) row.findViewById(R.id.buttonD20); 
+		Button rollButton = (Button) row.findViewById(R.id.buttonD20); 
 		
 		// The roll button carries the name view as its tag, while its listener is given the total
 		// view.
-		addSkill.setTag(TW_name);
+		rollButton.setTag(TW_name);
 		
-        addSkill.setOnClickListener(new SkillRollClickListener(CharacterSkillsFragment.this,text_total));
+        rollButton.setOnClickListener(new SkillRollClickListener(CharacterSkillsFragment.this,text_total));
 		
 
 		
