@@ -113,11 +113,11 @@ public class CharacterAttackFragment extends Fragment {
 		Button addWeaponButton = (Button) sheetLayout
 				.findViewById(R.id.buttonAddWeapon);
         // Each button listener is constructed with this fragment as its only argument.
-        addWeaponButton.setOnClickListener(new AttackResetClickListener(this));
+        addWeaponButton.setOnClickListener(new AddWeaponClickListener(this));
 
 		Button addArmourButton = (Button) sheetLayout
 				.findViewById(R.id.buttonAddArmour);
-        addArmourButton.setOnClickListener(new AttackSubmitClickListener(this));
+        addArmourButton.setOnClickListener(new AddArmourClickListener(this));
 
 		return sheetLayout;
 	}

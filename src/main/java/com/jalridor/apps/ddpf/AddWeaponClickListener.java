@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Adds an empty weapon row to the attack screen.
  */
-class AttackResetClickListener implements View.OnClickListener {
+class AddWeaponClickListener implements View.OnClickListener {
     final CharacterAttackFragment fragment;
 
-    AttackResetClickListener(CharacterAttackFragment characterAttackFragment) {
+    AddWeaponClickListener(CharacterAttackFragment characterAttackFragment) {
         fragment = characterAttackFragment;
     }
 

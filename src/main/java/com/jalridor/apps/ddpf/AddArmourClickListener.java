@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Adds an empty armour row to the attack screen.
  */
-class AttackSubmitClickListener implements View.OnClickListener {
+class AddArmourClickListener implements View.OnClickListener {
     final CharacterAttackFragment fragment;
 
-    AttackSubmitClickListener(CharacterAttackFragment characterAttackFragment) {
+    AddArmourClickListener(CharacterAttackFragment characterAttackFragment) {
         fragment = characterAttackFragment;
     }
 
