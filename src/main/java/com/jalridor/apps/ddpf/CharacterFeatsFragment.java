@@ -165,7 +165,7 @@ public class CharacterFeatsFragment extends Fragment {
 		View v = vi.inflate(R.layout.feat,
 				expandableLayout, false);
 		Button buttonRemove = (Button) v.findViewById(R.id.buttonremove);
-		buttonRemove.setOnClickListener(new ItemRowHolder(this));
+		buttonRemove.setOnClickListener(new DeleteFeatRowClickListener(this));
 
 		TextView label = (TextView) v.findViewById(R.id.textViewDesc);
 		label.setText(Html.fromHtml(text2));

@@ -199,7 +199,7 @@ public class CharacterPowersFragment extends Fragment {
 				expandableLayout, false);
 
 		Button buttonRemove = (Button) v.findViewById(R.id.buttonremove);
-		buttonRemove.setOnClickListener(new DetailDialogHelper(this));
+		buttonRemove.setOnClickListener(new DeletePowerRowClickListener(this));
 
 		EditText editText = (EditText) v.findViewById(R.id.editTextAmount);
 		// The count is shown as text in an editable field and saved back as whatever text it

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that only dismisses the dialog; the stored owner is not read here.
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    private final DetailDialogHelper owner;
+    private final DeletePowerRowClickListener owner;
 
-    DialogDismissListener(final DetailDialogHelper owner ) {
+    DialogDismissListener(final DeletePowerRowClickListener owner ) {
         this.owner = owner;
     }
 

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Dialog button that only dismisses the dialog.
  */
 class DismissDialogListener3 implements DialogInterface.OnClickListener {
-    final LevelEditorDialog owner;
-    DismissDialogListener3( LevelEditorDialog owner ) {
+    final DeleteSheetRowClickListener owner;
+    DismissDialogListener3( DeleteSheetRowClickListener owner ) {
         this.owner = owner;
     }
 

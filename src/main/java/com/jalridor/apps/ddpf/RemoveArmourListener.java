@@ -3,7 +3,7 @@ package com.jalridor.apps.ddpf;
 /**
  * Remove button of a armour row.
  */
-class RemoveArmourListener extends LevelEditorDialog {
+class RemoveArmourListener extends DeleteSheetRowClickListener {
 
     RemoveArmourListener(CharacterAttackFragment fragment) {
         super(fragment);

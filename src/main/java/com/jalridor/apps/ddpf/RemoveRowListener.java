@@ -8,11 +8,11 @@ import android.view.ViewGroup;
  * Confirm handler that removes a row view from its parent when the user accepts.
  */
 class RemoveRowListener implements DialogInterface.OnClickListener {
-    final ItemRowHolder owner;
+    final DeleteFeatRowClickListener owner;
     final ViewGroup parent;
     final View row;
 
-    RemoveRowListener(ItemRowHolder owner, ViewGroup group, View view) {
+    RemoveRowListener(DeleteFeatRowClickListener owner, ViewGroup group, View view) {
         this.owner = owner;
         this.parent = group;
         this.row = view;

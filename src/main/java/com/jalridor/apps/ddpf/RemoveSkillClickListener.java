@@ -3,7 +3,7 @@ package com.jalridor.apps.ddpf;
 /**
  * Remove button of a skill row.
  */
-class RemoveSkillClickListener extends LevelEditorDialog {
+class RemoveSkillClickListener extends DeleteSheetRowClickListener {
 
     RemoveSkillClickListener(CharacterSkillsFragment fragment) {
         super(fragment);

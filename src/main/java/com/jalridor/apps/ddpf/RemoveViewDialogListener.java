@@ -8,11 +8,11 @@ import android.view.ViewGroup;
  * Dialog button handler that detaches the given view from its parent, then closes the dialog.
  */
 class RemoveViewDialogListener implements DialogInterface.OnClickListener {
-    private final DetailDialogHelper owner;
+    private final DeletePowerRowClickListener owner;
     private final ViewGroup parent;
     private final View view;
 
-    RemoveViewDialogListener(final DetailDialogHelper owner, final ViewGroup parent, final View view) {
+    RemoveViewDialogListener(final DeletePowerRowClickListener owner, final ViewGroup parent, final View view) {
         this.owner = owner;
         this.parent = parent;
         this.view = view;

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
  * Confirm handler that removes the chosen row from its parent and closes the dialog.
  */
 class RemoveViewDialogListener2 implements DialogInterface.OnClickListener {
-    final LevelEditorDialog owner;
+    final DeleteSheetRowClickListener owner;
     final ViewGroup group;
     final View view;
 
-    RemoveViewDialogListener2( LevelEditorDialog owner, ViewGroup parent, View row ) {
+    RemoveViewDialogListener2( DeleteSheetRowClickListener owner, ViewGroup parent, View row ) {
         this.owner = owner;
         this.group = parent;
         this.view = row;

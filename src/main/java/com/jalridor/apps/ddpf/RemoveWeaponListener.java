@@ -3,7 +3,7 @@ package com.jalridor.apps.ddpf;
 /**
  * Remove button of a weapon row.
  */
-class RemoveWeaponListener extends LevelEditorDialog {
+class RemoveWeaponListener extends DeleteSheetRowClickListener {
 
     RemoveWeaponListener(CharacterAttackFragment fragment) {
         super(fragment);

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the settings dialog.
  */
 class SettingsDialogDismissListener implements DialogInterface.OnClickListener {
-    final ItemRowHolder owner;
+    final DeleteFeatRowClickListener owner;
 
-    SettingsDialogDismissListener( ItemRowHolder owner ) {
+    SettingsDialogDismissListener( DeleteFeatRowClickListener owner ) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Asks before removing a feat row; the sheet rewrites the feats from the rows left on save.
+ * Asks before removing a power row; the sheet rewrites the powers from the rows left on save.
  */
-class ItemRowHolder implements View.OnClickListener {
-    final CharacterFeatsFragment fragment;
+class DeletePowerRowClickListener implements View.OnClickListener {
+    final CharacterPowersFragment fragment;
 
-    ItemRowHolder(CharacterFeatsFragment fragment) {
+    DeletePowerRowClickListener(CharacterPowersFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,8 +22,8 @@ class ItemRowHolder implements View.OnClickListener {
                 .setTitle("Delete")
                 .setMessage("Are you sure you want to delete this entry?")
                 .setIcon(R.drawable.ic_del)
-                .setPositiveButton("Delete", new RemoveRowListener(this, container, row))
-                .setNegativeButton("cancel", new SettingsDialogDismissListener(this))
+                .setPositiveButton("Delete", new RemoveViewDialogListener(this, container, row))
+                .setNegativeButton("cancel", new DialogDismissListener(this))
                 .create()
                 .show();
     }

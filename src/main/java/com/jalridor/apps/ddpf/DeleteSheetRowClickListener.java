@@ -9,10 +9,10 @@ import android.view.ViewGroup;
  * Asks before removing a row of a character sub-sheet (skills, weapons, armour); the sheet
  * rewrites its table from the rows left on save.
  */
-class LevelEditorDialog implements View.OnClickListener {
+class DeleteSheetRowClickListener implements View.OnClickListener {
     final Fragment fragment;
 
-    LevelEditorDialog(Fragment fragment) {
+    DeleteSheetRowClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
