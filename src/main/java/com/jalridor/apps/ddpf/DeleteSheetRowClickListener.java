@@ -25,7 +25,7 @@ class DeleteSheetRowClickListener implements View.OnClickListener {
                 .setMessage("Are you sure you want to delete this entry?")
                 .setIcon(R.drawable.ic_del)
                 .setPositiveButton("Delete", new RemoveViewDialogListener2(this, container, row))
-                .setNegativeButton("cancel", new DismissDialogListener3(this))
+                .setNegativeButton("cancel", new DeleteSheetRowCancelListener(this))
                 .create()
                 .show();
     }

@@ -42,7 +42,7 @@ class InitiativeEditListener implements View.OnClickListener {
         View rollButton = dialog.findViewById(R.id.buttonRoll);
         rollButton.setOnClickListener(new InitiativeRollListener(this, dialog));
         View cancelButton = dialog.findViewById(R.id.ButtonFeedCancel);
-        cancelButton.setOnClickListener(new DismissDialogListener2(this, dialog));
+        cancelButton.setOnClickListener(new InitiativeEditCancelListener(this, dialog));
         View submitButton = dialog.findViewById(R.id.ButtonSubmit);
         submitButton.setOnClickListener(new InitiativeSubmitListener(this, dialog));
         dialog.show();

@@ -135,7 +135,7 @@ public class ItemDetailFragment extends Fragment {
         Spinner back = fillSpinner(dialog, R.id.SpinnerCardIconBack, R.array.cardicons);
         category.setOnItemSelectedListener(new CardsSpinnerSelectionListener(this, category, (LinearLayout) dialog.findViewById(R.id.cardcolor),
                 (LinearLayout) dialog.findViewById(R.id.cardfront), (LinearLayout) dialog.findViewById(R.id.cardback)));
-        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new DismissDialogListener6(this, dialog));
+        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new PrintDialogCancelListener(this, dialog));
         dialog.findViewById(R.id.ButtonSubmit).setOnClickListener(new CardsSubmitClickListener(this, dialog, category, color, front, back));
         dialog.show();
     }

@@ -628,7 +628,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
             ((Button) dialog.findViewById(R.id.ButtonSubmit)).setText("Save");
         }
 
-        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new DismissDialogListener5(this, dialog));
+        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new LocationDialogCancelListener(this, dialog));
         dialog.findViewById(R.id.ButtonSubmit).setOnClickListener(new SaveLocationListener(this, dialog, spCategory, entry));
 
         dialog.show();

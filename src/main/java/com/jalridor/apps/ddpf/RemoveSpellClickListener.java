@@ -23,7 +23,7 @@ class RemoveSpellClickListener implements View.OnClickListener {
                 .setMessage("Are you sure you want to delete this entry?")
                 .setIcon(R.drawable.ic_del)
                 .setPositiveButton("Delete", new RemoveEntryRowListener(this, container, row))
-                .setNegativeButton("cancel", new DismissDialogListener4(this))
+                .setNegativeButton("cancel", new RemoveSpellCancelListener(this))
                 .create()
                 .show();
     }

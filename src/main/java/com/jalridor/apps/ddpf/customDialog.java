@@ -31,7 +31,7 @@ public class customDialog {
         favoriteDialog.setContentView(R.layout.feedbackdialog);
         favoriteDialog.setCancelable(true);
         View dialogButton = favoriteDialog.findViewById(R.id.ButtonFeedCancel);
-        dialogButton.setOnClickListener(new DismissDialogClickListener2(favoriteDialog));
+        dialogButton.setOnClickListener(new FeedbackDialogCancelListener(favoriteDialog));
         (favoriteDialog.findViewById(R.id.playbutton)).setOnClickListener(new PlayButtonClickListener(activity));
         (favoriteDialog.findViewById(R.id.ButtonSubmit)).setOnClickListener(new FeedbackSubmitClickListener(activity, favoriteDialog, message));
         // The dialog is cancelable, so back or an outside tap closes it without sending anything.
@@ -64,7 +64,7 @@ public class customDialog {
         dialogButtonSearch.setOnClickListener(new WebSearchClickListener(popupDialog, activity, query));
         Button dialogButtonCancel = popupDialog.findViewById(R.id.ButtonCancel);
         dialogButtonCancel.setText(activity.getString(R.string.close));
-        dialogButtonCancel.setOnClickListener(new DialogDismissListener2(popupDialog));
+        dialogButtonCancel.setOnClickListener(new ImagePopupCloseListener(popupDialog));
         popupDialog.show();
     }
 

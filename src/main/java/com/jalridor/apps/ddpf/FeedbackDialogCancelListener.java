@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the dialog it was built with.
  */
-final class DismissDialogClickListener2 implements View.OnClickListener {
+final class FeedbackDialogCancelListener implements View.OnClickListener {
     final Dialog dialog;
 
-    DismissDialogClickListener2(Dialog dialog1) {
+    FeedbackDialogCancelListener(Dialog dialog1) {
         dialog = dialog1;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on click.
  */
-final class DialogDismissListener2 implements View.OnClickListener {
+final class ImagePopupCloseListener implements View.OnClickListener {
     final Dialog dialog;
 
-    DialogDismissListener2( Dialog dialog ) {
+    ImagePopupCloseListener( Dialog dialog ) {
         this.dialog = dialog;
     }
 

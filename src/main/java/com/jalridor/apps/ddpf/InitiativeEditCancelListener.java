@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button for the initiative dialog; it closes the dialog and saves nothing.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class InitiativeEditCancelListener implements View.OnClickListener {
     final InitiativeEditListener owner;
     final Dialog dialog;
 
-    DismissDialogListener2(InitiativeEditListener owner, Dialog dialog) {
+    InitiativeEditCancelListener(InitiativeEditListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

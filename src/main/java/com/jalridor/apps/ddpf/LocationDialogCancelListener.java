@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the dialog and does nothing else.
  */
-class DismissDialogListener5 implements View.OnClickListener {
+class LocationDialogCancelListener implements View.OnClickListener {
     final ItemListAdapter adapter;
     final Dialog dialog;
 
-    DismissDialogListener5(ItemListAdapter holderViewAdapter, Dialog dialog) {
+    LocationDialogCancelListener(ItemListAdapter holderViewAdapter, Dialog dialog) {
         this.adapter = holderViewAdapter;
         this.dialog = dialog;
     }

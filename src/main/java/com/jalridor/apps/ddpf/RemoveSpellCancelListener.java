@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button that only dismisses the removal dialog.
  */
-class DismissDialogListener4 implements android.content.DialogInterface.OnClickListener {
+class RemoveSpellCancelListener implements android.content.DialogInterface.OnClickListener {
     final RemoveSpellClickListener owner;
 
-    DismissDialogListener4(RemoveSpellClickListener owner) {
+    RemoveSpellCancelListener(RemoveSpellClickListener owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only dismisses the dialog.
  */
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class DeleteSheetRowCancelListener implements DialogInterface.OnClickListener {
     final DeleteSheetRowClickListener owner;
-    DismissDialogListener3( DeleteSheetRowClickListener owner ) {
+    DeleteSheetRowCancelListener( DeleteSheetRowClickListener owner ) {
         this.owner = owner;
     }
 
