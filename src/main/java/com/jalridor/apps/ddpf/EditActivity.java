@@ -32,8 +32,8 @@ public class EditActivity extends AppCompatActivity {
         // activity_edit makes findViewById return null and onCreate throws.
         findViewById(R.id.action_undo).setOnClickListener(new UndoClickListener(this));
         findViewById(R.id.action_redo).setOnClickListener(new RedoClickListener2(this));
-        findViewById(R.id.action_bold).setOnClickListener(new BoldClickListener2(this));
-        findViewById(R.id.action_italic).setOnClickListener(new ItalicClickListener2(this));
+        findViewById(R.id.action_bold).setOnClickListener(new EditBoldClickListener(this));
+        findViewById(R.id.action_italic).setOnClickListener(new EditItalicClickListener(this));
         findViewById(R.id.action_subscript).setOnClickListener(new SubscriptClickListener2(this));
         findViewById(R.id.action_superscript).setOnClickListener(new SuperscriptClickListener(this));
         findViewById(R.id.action_strikethrough).setOnClickListener(new StrikeThroughClickListener2(this));

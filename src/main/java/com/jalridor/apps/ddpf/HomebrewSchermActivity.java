@@ -217,7 +217,7 @@ setTitle("Add custom entries");
         findViewById(R.id.action_bold).setOnClickListener(new BoldClickListener(this));
         findViewById(R.id.action_italic).setOnClickListener(new ItalicClickListener(this));
         findViewById(R.id.action_subscript).setOnClickListener(new SubscriptClickListener(this));
-        findViewById(R.id.action_superscript).setOnClickListener(new HomebrewClickListener(this));
+        findViewById(R.id.action_superscript).setOnClickListener(new HomebrewSuperscriptClickListener(this));
         findViewById(R.id.action_strikethrough).setOnClickListener(new HomebrewStrikeThroughListener(this));
         findViewById(R.id.action_underline).setOnClickListener(new HomebrewUnderlineListener(this));
         findViewById(R.id.action_heading1).setOnClickListener(new HomebrewHeading1Listener(this));
@@ -225,13 +225,13 @@ setTitle("Add custom entries");
         findViewById(R.id.action_heading3).setOnClickListener(new HomebrewHeading3ClickListener(this));
         findViewById(R.id.action_heading4).setOnClickListener(new HomebrewHeading4ClickListener(this));
         findViewById(R.id.action_heading5).setOnClickListener(new HomebrewHeading5ClickListener(this));
-        findViewById(R.id.action_heading6).setOnClickListener(new HomebrewHeadingListener(this));
+        findViewById(R.id.action_heading6).setOnClickListener(new HomebrewHeading6Listener(this));
         findViewById(R.id.action_indent).setOnClickListener(new IndentClickListener(this));
         findViewById(R.id.action_outdent).setOnClickListener(new OutdentClickListener(this));
         findViewById(R.id.action_align_left).setOnClickListener(new AlignLeftClickListener(this));
         findViewById(R.id.action_align_center).setOnClickListener(new AlignCenterClickListener(this));
         findViewById(R.id.action_align_right).setOnClickListener(new AlignRightClickListener(this));
-        findViewById(R.id.action_blockquote).setOnClickListener(new BlockquoteClickListener2(this));
+        findViewById(R.id.action_blockquote).setOnClickListener(new HomebrewBlockquoteClickListener(this));
 
         // The link button is hidden, so the toolbar offers no way to insert a link by hand;
         // anchors only come from the rebuilt full text.

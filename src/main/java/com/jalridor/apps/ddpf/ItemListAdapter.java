@@ -671,8 +671,8 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
         dialog.findViewById(R.id.action_superscript).setOnClickListener(new ItemSuperscriptClickListener(this));
         dialog.findViewById(R.id.action_strikethrough).setOnClickListener(new StrikeThroughClickListener(this));
         dialog.findViewById(R.id.action_underline).setOnClickListener(new UnderlineClickListener(this));
-        dialog.findViewById(R.id.action_heading1).setOnClickListener(new HeadingClickListener(this));
-        dialog.findViewById(R.id.action_heading2).setOnClickListener(new Heading2ClickListener(this));
+        dialog.findViewById(R.id.action_heading1).setOnClickListener(new ItemListHeading1Listener(this));
+        dialog.findViewById(R.id.action_heading2).setOnClickListener(new ItemListHeading2Listener(this));
         dialog.findViewById(R.id.action_heading3).setOnClickListener(new ItemListHeading3Listener(this));
         dialog.findViewById(R.id.action_heading4).setOnClickListener(new ItemListHeading4Listener(this));
         dialog.findViewById(R.id.action_heading5).setOnClickListener(new ItemListHeading5Listener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles bold in the editor.
  */
-class BoldClickListener2 implements View.OnClickListener {
+class EditBoldClickListener implements View.OnClickListener {
     final EditActivity activity;
 
-    BoldClickListener2( EditActivity activity ) {
+    EditBoldClickListener( EditActivity activity ) {
         this.activity = activity;
     }
 

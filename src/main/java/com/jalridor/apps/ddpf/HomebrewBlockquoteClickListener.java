@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles a blockquote in the homebrew editor.
  */
-class BlockquoteClickListener2 implements View.OnClickListener {
+class HomebrewBlockquoteClickListener implements View.OnClickListener {
     final HomebrewSchermActivity activity;
 
-    BlockquoteClickListener2(HomebrewSchermActivity activity) {
+    HomebrewBlockquoteClickListener(HomebrewSchermActivity activity) {
         this.activity = activity;
     }
 

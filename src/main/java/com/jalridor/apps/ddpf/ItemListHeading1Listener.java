@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Formats the current block of the adapter's rich text editor as a level 1 heading.
  */
-class HeadingClickListener implements View.OnClickListener {
+class ItemListHeading1Listener implements View.OnClickListener {
     final ItemListAdapter adapter;
 
-    HeadingClickListener(ItemListAdapter adapter) {
+    ItemListHeading1Listener(ItemListAdapter adapter) {
         this.adapter = adapter;
     }
 

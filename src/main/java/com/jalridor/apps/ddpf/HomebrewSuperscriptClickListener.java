@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles superscript in the homebrew editor.
  */
-class HomebrewClickListener implements View.OnClickListener {
+class HomebrewSuperscriptClickListener implements View.OnClickListener {
     final HomebrewSchermActivity activity;
 
-    HomebrewClickListener(HomebrewSchermActivity activity) {
+    HomebrewSuperscriptClickListener(HomebrewSchermActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar button that toggles italic in the edit screen's editor.
  */
-class ItalicClickListener2 implements View.OnClickListener {
+class EditItalicClickListener implements View.OnClickListener {
     final EditActivity activity;
 
-    ItalicClickListener2(EditActivity activity) {
+    EditItalicClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.jalridor.apps.ddpf;
 
 import android.view.View;
 
-class HomebrewHeadingListener implements View.OnClickListener {
+class HomebrewHeading6Listener implements View.OnClickListener {
     final HomebrewSchermActivity activity;
 
-    HomebrewHeadingListener(HomebrewSchermActivity homebrewschermactivity) {
+    HomebrewHeading6Listener(HomebrewSchermActivity homebrewschermactivity) {
         this.activity = homebrewschermactivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Formats the current block of the adapter's rich text editor as a level 2 heading.
  */
-class Heading2ClickListener implements View.OnClickListener {
+class ItemListHeading2Listener implements View.OnClickListener {
     final ItemListAdapter adapter;
 
-    Heading2ClickListener(ItemListAdapter adapter) {
+    ItemListHeading2Listener(ItemListAdapter adapter) {
         this.adapter = adapter;
     }
 
