@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DismissDialogListener implements View.OnClickListener {
-    final HelpDialogClickListener2 listener;
+    final DmHelpDialogClickListener listener;
     final Dialog dialog;
 
-    DismissDialogListener(HelpDialogClickListener2 listener, Dialog dialog) {
+    DismissDialogListener(DmHelpDialogClickListener listener, Dialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

@@ -8,7 +8,7 @@ import android.app.Dialog;
  */
 class HelpSubmitClickListener extends HelpDialogSubmitListener {
 
-    HelpSubmitClickListener(HelpDialogClickListener2 owner, Dialog dialog) {
+    HelpSubmitClickListener(DmHelpDialogClickListener owner, Dialog dialog) {
         super(owner.activity, dialog);
     }
 }

@@ -104,7 +104,7 @@ public class StartschermActivity extends AppCompatActivity {
         findViewById(R.id.btnHouseRules).setOnClickListener(new OpenHouseRulesClickListener(this));
         findViewById(R.id.btnDM).setOnClickListener(new OpenDmClickListener(this));
         findViewById(R.id.btnHelpCharacter).setOnClickListener(new HelpDialogClickListener(this));
-        findViewById(R.id.btnHelpDM).setOnClickListener(new HelpDialogClickListener2(this));
+        findViewById(R.id.btnHelpDM).setOnClickListener(new DmHelpDialogClickListener(this));
 
         if (mPrefs.getIntPref(this, "databaseupdate", 0) == 0) {
             handler.post(new StartschermFirstRunnable(this));

@@ -10,11 +10,11 @@ import com.jalridor.apps.ddpf.content.mPrefs;
 /**
  * Shows the DM help dialog and logs its opening as an analytics view event.
  */
-class HelpDialogClickListener2 implements View.OnClickListener {
+class DmHelpDialogClickListener implements View.OnClickListener {
 
     final StartschermActivity activity;
 
-    HelpDialogClickListener2(StartschermActivity activity) {
+    DmHelpDialogClickListener(StartschermActivity activity) {
         this.activity = activity;
     }
 
