@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
 class HelpDialogClickListener implements View.OnClickListener {
@@ -36,9 +37,9 @@ class HelpDialogClickListener implements View.OnClickListener {
 
         // Logged after show() as a view_item analytics event identifying the help dialog.
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", "CharacterHelp");
-        bundle.putString("item_name", "characterhelpdialog");
-        bundle.putString("content_type", "dialog");
-        activity.firebaseAnalytics.logEvent("view_item", bundle);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "CharacterHelp");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "characterhelpdialog");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "dialog");
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
     }
 }
