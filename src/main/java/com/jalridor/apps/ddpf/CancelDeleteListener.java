@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel button for the entry delete dialog; leaves the entry untouched.
  */
 class CancelDeleteListener implements DialogInterface.OnClickListener {
-    final DeleteEntryClickListener2 owner;
+    final ItemListDeleteClickListener owner;
 
-    CancelDeleteListener(DeleteEntryClickListener2 owner) {
+    CancelDeleteListener(ItemListDeleteClickListener owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.jalridor.apps.ddpf.content.MySQLiteHelper;
  * Deletes the adapter's selected entry from the database and from every list.
  */
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
-    final DeleteEntryClickListener2 owner;
+    final ItemListDeleteClickListener owner;
 
-    ConfirmDeleteListener(DeleteEntryClickListener2 owner) {
+    ConfirmDeleteListener(ItemListDeleteClickListener owner) {
         this.owner = owner;
     }
 

@@ -161,7 +161,7 @@ public class InitiativeTracker extends AppCompatActivity {
 
 
         View r = dialog.findViewById(R.id.buttonRoll);
-        r.setOnClickListener(new InitiativeRollListener2(this, dialog));
+        r.setOnClickListener(new AddMonsterRollListener(this, dialog));
 
         View b2 = dialog.findViewById(R.id.ButtonSubmit);
         b2.setOnClickListener(new AddMonsterClickListener(this, dialog, monsterPopup));

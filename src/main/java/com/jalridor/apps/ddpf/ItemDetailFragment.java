@@ -58,7 +58,7 @@ public class ItemDetailFragment extends Fragment {
         detailView.loadDataWithBaseURL(null, "<html><head></head><body><h2>" + item.name + "</h2>" + item.fulltext + "</body></html>",
                 "text/html", "utf-8", null);
 
-        // Field values that open a filtered list (ItemLinkSpan) and listed names that open popups (ItemLinkSpan2).
+        // Field values that open a filtered list (ItemLinkSpan) and listed names that open popups (ItemPopupLinkSpan).
         String type = item.getItemType();
         String[] tags = new String[0];
         String list = null;
@@ -191,7 +191,7 @@ public class ItemDetailFragment extends Fragment {
             if (text.length() > 0) text.append(", ");
             int start = text.length();
             text.append(parts[i].trim());
-            text.setSpan(popups ? new ItemLinkSpan2(this, parts, i) : new ItemLinkSpan(this, parts, i), start, text.length(), 0);
+            text.setSpan(popups ? new ItemPopupLinkSpan(this, parts, i) : new ItemLinkSpan(this, parts, i), start, text.length(), 0);
         }
         view.setText(text);
         view.setMovementMethod(LinkMovementMethod.getInstance());

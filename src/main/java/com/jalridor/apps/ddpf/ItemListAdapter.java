@@ -356,7 +356,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
                 else if (item.getItemType().equals("Story"))
                     holder.editbutton.setOnClickListener(new AddStoryClickListener(this));
 
-                holder.removebutton.setOnClickListener(new DeleteEntryClickListener2(this));
+                holder.removebutton.setOnClickListener(new ItemListDeleteClickListener(this));
             }
 
             String fulltext = "";

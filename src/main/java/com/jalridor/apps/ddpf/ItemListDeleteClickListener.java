@@ -8,10 +8,10 @@ import com.jalridor.apps.ddpf.content.ItemContent;
 /**
  * Asks for confirmation before deleting the entry at the tagged position.
  */
-class DeleteEntryClickListener2 implements View.OnClickListener {
+class ItemListDeleteClickListener implements View.OnClickListener {
     final ItemListAdapter adapter;
 
-    DeleteEntryClickListener2(ItemListAdapter adapter) {
+    ItemListDeleteClickListener(ItemListAdapter adapter) {
         this.adapter = adapter;
     }
 

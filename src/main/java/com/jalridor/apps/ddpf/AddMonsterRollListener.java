@@ -9,11 +9,11 @@ import java.util.Random;
 /**
  * Rolls a random initiative for the dialog's initiative field.
  */
-class InitiativeRollListener2 implements View.OnClickListener {
+class AddMonsterRollListener implements View.OnClickListener {
     final InitiativeTracker tracker;
     final Dialog dialog;
 
-    InitiativeRollListener2(InitiativeTracker tracker, Dialog dialog) {
+    AddMonsterRollListener(InitiativeTracker tracker, Dialog dialog) {
         this.tracker = tracker;
         this.dialog = dialog;
     }

@@ -7,12 +7,12 @@ import android.view.View;
  * Clickable link inside an item's detail text. The popup category it opens depends on the type of
  * the item being shown, not on the link itself.
  */
-class ItemLinkSpan2 extends ClickableSpan {
+class ItemPopupLinkSpan extends ClickableSpan {
     final String[] linkTexts;
     final ItemDetailFragment detailFragment;
     final int index;
 
-    ItemLinkSpan2(ItemDetailFragment itemDetailFragment, String[] linkTexts, int index) {
+    ItemPopupLinkSpan(ItemDetailFragment itemDetailFragment, String[] linkTexts, int index) {
         this.detailFragment = itemDetailFragment;
         this.linkTexts = linkTexts;
         this.index = index;
