@@ -43,7 +43,7 @@ class CardPrintListener implements View.OnClickListener {
         String thirdValue = spinner3.getSelectedItem().toString();
 
         WebView webView = new WebView(this.context);
-        webView.setWebViewClient(new HolderWebViewClient(this));
+        webView.setWebViewClient(new CardPrintWebViewClient(this));
         String cards = adapter.getCardData(this.context, firstValue, secondValue, thirdValue);
         Log.v("cards", cards);
         String encodedCards = "";

@@ -105,7 +105,7 @@ public class EncounterActivity extends AppCompatActivity {
         spinner4.setAdapter(adapter4);  
         
        Button lootbutton = (Button) findViewById(R.id.btnLoot);
-       lootbutton.setOnClickListener(new EncounterGenerateListener(this, goldText, spinner4));       
+       lootbutton.setOnClickListener(new GenerateLootClickListener(this, goldText, spinner4));       
        
        Button itembutton = (Button) findViewById(R.id.btnItemBookmarks);
        itembutton.setOnClickListener(new EncounterItemsListener(this));       

@@ -9,14 +9,14 @@ import android.widget.Toast;
 /**
  * Generates random loot and then shows it in the item list.
  */
-class EncounterGenerateListener implements View.OnClickListener {
+class GenerateLootClickListener implements View.OnClickListener {
     final EncounterActivity activity;
-    final EditText searchText;
+    final EditText goldText;
     final Spinner levelSpinner;
 
-    EncounterGenerateListener(EncounterActivity owner, EditText searchText, Spinner levelSpinner) {
+    GenerateLootClickListener(EncounterActivity owner, EditText goldText, Spinner levelSpinner) {
         this.activity = owner;
-        this.searchText = searchText;
+        this.goldText = goldText;
         this.levelSpinner = levelSpinner;
 
     }
@@ -26,9 +26,9 @@ class EncounterGenerateListener implements View.OnClickListener {
         // An empty field gives a budget of 100000. Text that is no number in int range is
         // refused with a message.
         int value = 100000;
-        if (!this.searchText.getText().toString().equals("")) {
+        if (!this.goldText.getText().toString().equals("")) {
             try {
-                value = Integer.parseInt(this.searchText.getText().toString());
+                value = Integer.parseInt(this.goldText.getText().toString());
             } catch (NumberFormatException e) {
                 Toast.makeText(this.activity, "Fill in a valid amount of gold!", Toast.LENGTH_LONG).show();
                 return;

@@ -6,19 +6,19 @@ import android.webkit.WebViewClient;
 /**
  * Prints a page once it has loaded, then drops the adapter's WebView reference.
  */
-class HolderWebViewClient extends WebViewClient {
-    final CardPrintListener holder;
+class CardPrintWebViewClient extends WebViewClient {
+    final CardPrintListener listener;
 
-    HolderWebViewClient( CardPrintListener holder ) {
+    CardPrintWebViewClient( CardPrintListener listener ) {
         super();
-        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override
     public void onPageFinished( WebView webView, String url ) {
         // Printing waits for onPageFinished because an unloaded page would print blank.
-        holder.adapter.printWebView( webView, holder.context );
-        holder.adapter.webView = null;
+        listener.adapter.printWebView( webView, listener.context );
+        listener.adapter.webView = null;
     }
 
     @Override
