@@ -11,18 +11,18 @@ class InitiativeRollDialogClickListener implements DialogInterface.OnClickListen
     final InitiativeTracker tracker;
     final String[] names;
     final boolean[] selected;
+    final int[] hitPoints;
     final int[] modifiers;
-    final int[] extras;
 
     /**
      * All four arrays are read by the same index, so they must be the same length.
      */
-    InitiativeRollDialogClickListener(InitiativeTracker initiativeTracker, String[] strings, boolean[] booleans, int[] ints, int[] ints1) {
+    InitiativeRollDialogClickListener(InitiativeTracker initiativeTracker, String[] names, boolean[] selected, int[] hitPoints, int[] modifiers) {
         tracker = initiativeTracker;
-        names = strings;
-        selected = booleans;
-        modifiers = ints;
-        extras = ints1;
+        this.names = names;
+        this.selected = selected;
+        this.hitPoints = hitPoints;
+        this.modifiers = modifiers;
     }
 
     public void onClick(DialogInterface dialog, int which) {
@@ -33,7 +33,7 @@ class InitiativeRollDialogClickListener implements DialogInterface.OnClickListen
                     Random rand = new Random();
                     // nextInt(20) gives 0 to 19, so a roll lies between 1 and 20.
                     int roll = rand.nextInt(20) + 1;
-                    tracker.adapter.addItem(names[i], roll, modifiers[i], extras[i]);
+                    tracker.adapter.addItem(names[i], roll, hitPoints[i], modifiers[i]);
                 }
             }
             // Sorting once after all additions keeps the list in order.

@@ -82,20 +82,20 @@ public class InitiativeTracker extends AppCompatActivity {
         switch (id) {
 
             case R.id.addCharacter:
-                // The result array gives names at 0, checked flags at 2, per-name file ids at 3
-                // and all file ids at 4.
+                // The result array gives names at 0, checked flags at 2, hit points at 3
+                // and initiative modifiers at 4.
                 Object[] results = dbHelper.LoadCharacters("");
                 final String[] names = (String[]) results[0];
                 final boolean[] chkd = (boolean[]) results[2];
-                final int[] files = (int[]) results[3];
-                int[] allfiles = (int[]) results[4];
+                final int[] hitPoints = (int[]) results[3];
+                int[] modifiers = (int[]) results[4];
                 if (names.length == 0) {
                     Toast.makeText(this, "No characters in the database.", Toast.LENGTH_LONG).show();
                 } else {
                     final AlertDialog open = new AlertDialog.Builder(this)
                             .setTitle("Add characters to the list")
                             .setMultiChoiceItems(names, chkd, new InitiativeMultiChoiceListener(this))
-                            .setPositiveButton("OK", new InitiativeRollDialogClickListener(this, names, chkd, files, allfiles))
+                            .setPositiveButton("OK", new InitiativeRollDialogClickListener(this, names, chkd, hitPoints, modifiers))
                             .setNeutralButton("Select all", new NoOpDialogClickListener(this))
                             .create();
                     open.show();
