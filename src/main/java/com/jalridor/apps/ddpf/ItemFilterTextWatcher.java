@@ -16,7 +16,7 @@ class ItemFilterTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The filter runs on the whole current text, not just the change.
-        activity.itemFragment.getFilter().filter(s);
+        activity.adapter.getFilter().filter(s);
     }
 
     @Override

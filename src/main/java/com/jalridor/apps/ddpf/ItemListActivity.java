@@ -24,7 +24,7 @@ public class ItemListActivity extends AppCompatActivity implements ItemListFragm
     static ItemListActivity spellListActivity;
 
     int listType = -1;
-    ItemListAdapter itemFragment;
+    ItemListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class ItemListActivity extends AppCompatActivity implements ItemListFragm
             fragment = new ItemListFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.item_list, fragment).commitNow();
         }
-        itemFragment = fragment.adapter;
+        adapter = fragment.adapter;
 
         ((EditText) findViewById(R.id.filterText)).addTextChangedListener(new ItemFilterTextWatcher(this));
         if (listType < 0 || listType > 3) {
@@ -63,7 +63,7 @@ public class ItemListActivity extends AppCompatActivity implements ItemListFragm
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.print) {
-            itemFragment.showPrintDialog(this);
+            adapter.showPrintDialog(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

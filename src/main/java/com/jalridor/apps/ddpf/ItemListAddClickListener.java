@@ -17,16 +17,16 @@ class ItemListAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.listType == 0) {
-            activity.itemFragment.showAddLocation(-1);
+            activity.adapter.showAddLocation(-1);
         } else if (activity.listType == 1) {
             Intent intent = new Intent(activity, CharacterSheetActivity.class);
             // An item_id of -1 asks the sheet for a new character rather than an existing one.
             intent.putExtra("item_id", -1);
             activity.startActivity(intent);
         } else if (activity.listType == 2) {
-            activity.itemFragment.showAddRule(-1, "rules");
+            activity.adapter.showAddRule(-1, "rules");
         } else if (activity.listType == 3) {
-            activity.itemFragment.showAddRule(-1, "story");
+            activity.adapter.showAddRule(-1, "story");
         }
     }
 }

@@ -100,11 +100,11 @@ public class OutsideServicesTest extends AppTestBase {
         assertEquals(View.GONE, dialog.findViewById(R.id.printstyle).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cardfront).getVisibility());
         dialog.findViewById(R.id.ButtonSubmit).performClick();
-        WebView cards = list.itemFragment.webView;
+        WebView cards = list.adapter.webView;
         assertNotNull(cards);
         shadowOf(cards).getWebViewClient().onPageFinished(cards, "https://cards.example/");
         assertEquals(1, printJobs());
-        assertNull(list.itemFragment.webView);
+        assertNull(list.adapter.webView);
         // The Owlbear's card shows its hp (52), not its armour class (15).
         assertTrue(ShadowLog.getLogsForTag("cards").get(0).msg.contains("Hit Points | 52"));
     }
