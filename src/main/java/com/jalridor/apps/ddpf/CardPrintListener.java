@@ -15,17 +15,17 @@ import java.net.URLEncoder;
 class CardPrintListener implements View.OnClickListener {
     final ItemListAdapter adapter;
     final Dialog dialog;
-    final Spinner firstSpinner;
-    final Spinner secondSpinner;
-    final Spinner thirdSpinner;
+    final Spinner colorSpinner;
+    final Spinner frontIconSpinner;
+    final Spinner backIconSpinner;
     final Context context;
 
-    CardPrintListener(ItemListAdapter holderViewAdapter, Dialog dialog, Spinner firstSpinner, Spinner secondSpinner, Spinner thirdSpinner, Context context) {
+    CardPrintListener(ItemListAdapter holderViewAdapter, Dialog dialog, Spinner colorSpinner, Spinner frontIconSpinner, Spinner backIconSpinner, Context context) {
         adapter = holderViewAdapter;
         this.dialog = dialog;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
+        this.colorSpinner = colorSpinner;
+        this.frontIconSpinner = frontIconSpinner;
+        this.backIconSpinner = backIconSpinner;
         this.context = context;
     }
 
@@ -35,16 +35,13 @@ class CardPrintListener implements View.OnClickListener {
         // The dialog is dismissed first, so the spinners are read after it closes. Their
         // selections remain readable.
         dialog.dismiss();
-        Spinner spinner = this.firstSpinner;
-        String firstValue = spinner.getSelectedItem().toString();
-        Spinner spinner2 = this.secondSpinner;
-        String secondValue = spinner2.getSelectedItem().toString();
-        Spinner spinner3 = this.thirdSpinner;
-        String thirdValue = spinner3.getSelectedItem().toString();
+        String color = colorSpinner.getSelectedItem().toString();
+        String frontIcon = frontIconSpinner.getSelectedItem().toString();
+        String backIcon = backIconSpinner.getSelectedItem().toString();
 
         WebView webView = new WebView(this.context);
         webView.setWebViewClient(new CardPrintWebViewClient(this));
-        String cards = adapter.getCardData(this.context, firstValue, secondValue, thirdValue);
+        String cards = adapter.getCardData(this.context, color, frontIcon, backIcon);
         Log.v("cards", cards);
         String encodedCards = "";
         try {

@@ -13,16 +13,16 @@ class CardsSpinnerSelectionListener implements AdapterView.OnItemSelectedListene
 
     private final ItemDetailFragment fragment;
     private final Spinner categorySpinner;
-    private final LinearLayout firstLayout;
-    private final LinearLayout secondLayout;
-    private final LinearLayout thirdLayout;
+    private final LinearLayout colorLayout;
+    private final LinearLayout frontIconLayout;
+    private final LinearLayout backIconLayout;
 
-    CardsSpinnerSelectionListener(final ItemDetailFragment fragment, final Spinner categorySpinner, final LinearLayout firstLayout, final LinearLayout secondLayout, final LinearLayout thirdLayout) {
+    CardsSpinnerSelectionListener(final ItemDetailFragment fragment, final Spinner categorySpinner, final LinearLayout colorLayout, final LinearLayout frontIconLayout, final LinearLayout backIconLayout) {
         this.fragment = fragment;
         this.categorySpinner = categorySpinner;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
+        this.colorLayout = colorLayout;
+        this.frontIconLayout = frontIconLayout;
+        this.backIconLayout = backIconLayout;
     }
 
     @Override
@@ -30,14 +30,14 @@ class CardsSpinnerSelectionListener implements AdapterView.OnItemSelectedListene
         // The match is case-sensitive, and this label must equal the one CardsSubmitClickListener
         // checks, or the rows and the submit branch disagree.
         if (categorySpinner.getSelectedItem().toString().equals("Cards")) {
-            firstLayout.setVisibility(View.VISIBLE);
-            secondLayout.setVisibility(View.VISIBLE);
-            thirdLayout.setVisibility(View.VISIBLE);
+            colorLayout.setVisibility(View.VISIBLE);
+            frontIconLayout.setVisibility(View.VISIBLE);
+            backIconLayout.setVisibility(View.VISIBLE);
         } else {
             // GONE rather than INVISIBLE, so hidden rows take no space in the layout.
-            firstLayout.setVisibility(View.GONE);
-            secondLayout.setVisibility(View.GONE);
-            thirdLayout.setVisibility(View.GONE);
+            colorLayout.setVisibility(View.GONE);
+            frontIconLayout.setVisibility(View.GONE);
+            backIconLayout.setVisibility(View.GONE);
         }
     }
 

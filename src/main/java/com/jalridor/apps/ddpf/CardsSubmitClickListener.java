@@ -16,17 +16,17 @@ class CardsSubmitClickListener implements View.OnClickListener {
     final ItemDetailFragment fragment;
     private final Dialog dialog;
     private final Spinner categorySpinner;
-    private final Spinner firstSpinner;
-    private final Spinner secondSpinner;
-    private final Spinner thirdSpinner;
+    private final Spinner colorSpinner;
+    private final Spinner frontIconSpinner;
+    private final Spinner backIconSpinner;
 
-    CardsSubmitClickListener(final ItemDetailFragment fragment, final Dialog dialog, final Spinner categorySpinner, final Spinner firstSpinner, final Spinner secondSpinner, final Spinner thirdSpinner) {
+    CardsSubmitClickListener(final ItemDetailFragment fragment, final Dialog dialog, final Spinner categorySpinner, final Spinner colorSpinner, final Spinner frontIconSpinner, final Spinner backIconSpinner) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.categorySpinner = categorySpinner;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
+        this.colorSpinner = colorSpinner;
+        this.frontIconSpinner = frontIconSpinner;
+        this.backIconSpinner = backIconSpinner;
     }
 
     @Override
@@ -34,12 +34,12 @@ class CardsSubmitClickListener implements View.OnClickListener {
         // The dialog is closed before either branch, so it goes away even when nothing is printed.
         dialog.dismiss();
         if (categorySpinner.getSelectedItem().toString().equals("Cards")) {
-            final String amount = firstSpinner.getSelectedItem().toString();
-            final String back = secondSpinner.getSelectedItem().toString();
-            final String special = thirdSpinner.getSelectedItem().toString();
+            final String color = colorSpinner.getSelectedItem().toString();
+            final String frontIcon = frontIconSpinner.getSelectedItem().toString();
+            final String backIcon = backIconSpinner.getSelectedItem().toString();
             final WebView wb = new WebView(fragment.getActivity());
             wb.setWebViewClient(new CardsWebViewClient(this));
-            final String data = fragment.getCardData(amount, back, special);
+            final String data = fragment.getCardData(color, frontIcon, backIcon);
             // If encoding fails, the post goes out with an empty cards value.
             String dataEnc = "";
             try {
