@@ -39,7 +39,7 @@ public class CustomEntryschermActivity extends AppCompatActivity {
 
 		// Failures while setting up the action bar are ignored so the screen still opens.
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ActionBar actionBar = getSupportActionBar();
 				actionBar.setDisplayShowTitleEnabled(true);
 				actionBar.setDisplayHomeAsUpEnabled(true);

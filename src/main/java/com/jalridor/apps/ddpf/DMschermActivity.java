@@ -41,7 +41,7 @@ public class DMschermActivity extends AppCompatActivity {
 
 		// Home als terug-knop tonen
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ActionBar actionBar = getSupportActionBar();
 				actionBar.setDisplayShowTitleEnabled(true);
 				actionBar.setDisplayHomeAsUpEnabled(true);

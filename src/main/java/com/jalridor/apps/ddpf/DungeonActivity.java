@@ -151,7 +151,7 @@ public class DungeonActivity extends AppCompatActivity {
          // Any exception here, such as a missing support action bar, is swallowed so the screen
          // still opens without up navigation.
          try {
-     	    if (Build.VERSION.SDK_INT >= 11) {
+     	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
      	    	ActionBar ab = getSupportActionBar();
      	        ab.setDisplayShowTitleEnabled(true);  
      			ab.setDisplayHomeAsUpEnabled(true);

@@ -39,7 +39,7 @@ public class EncounterActivity extends AppCompatActivity {
         // Exceptions from the action bar setup are swallowed; the screen works without the up
         // button.
         try {
-     	    if (Build.VERSION.SDK_INT >= 11) {
+     	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
      	    	ActionBar ab = getSupportActionBar();
      	        ab.setDisplayShowTitleEnabled(true);  
      			ab.setDisplayHomeAsUpEnabled(true);

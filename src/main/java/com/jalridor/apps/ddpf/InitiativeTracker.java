@@ -45,7 +45,7 @@ public class InitiativeTracker extends AppCompatActivity {
         // Any failure setting up the action bar, such as a null bar, is swallowed and the screen
         // carries on without a title.
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ActionBar actionBar = getSupportActionBar();
                 actionBar.setDisplayShowTitleEnabled(true);
                 actionBar.setDisplayHomeAsUpEnabled(true);

@@ -483,7 +483,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
 
     public void showPrintDialog(Context context) {
         // Printing through WebView needs API 19. Older devices get a message and no dialog.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Toast.makeText(context, "Sorry, printing only works on Android 4.4+", Toast.LENGTH_LONG).show();
             return;
         }
@@ -746,7 +746,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     final void printWebView(WebView webView, Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Toast.makeText(context, "Sorry, printing only works on Android 4.4+", Toast.LENGTH_LONG).show();
             return;
         }
