@@ -6,7 +6,6 @@ import android.preference.PreferenceActivity;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatCallback;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuInflater;
@@ -28,8 +27,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
      */
     private AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            final AppCompatCallback acCallback = null;
-            delegate = AppCompatDelegate.create(this, acCallback);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }

@@ -15,8 +15,6 @@ final class DismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final Dialog dialog = this.dialog;
-
         dialog.dismiss();
     }
 }

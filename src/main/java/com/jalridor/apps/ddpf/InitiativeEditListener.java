@@ -27,16 +27,14 @@ class InitiativeEditListener implements View.OnClickListener {
         if (dark.equals("1")) {
             theme = R.style.PrintDialogThemeDark;
         }
-        final initiative i;
-        i = this.entry;
         final Dialog dialog = new Dialog(adapter.activity, theme);
         dialog.setContentView(R.layout.initiativedialog);
         // The dialog is not cancelable, so it closes only through the cancel or submit buttons.
         dialog.setCancelable(false);
-        ((EditText) dialog.findViewById(R.id.editTextName)).setText(i.name);
-        ((EditText) dialog.findViewById(R.id.editTextINI)).setText("" + i.initiativeValue);
-        ((EditText) dialog.findViewById(R.id.editTextINImod)).setText("" + i.modifier);
-        ((EditText) dialog.findViewById(R.id.editTextHP)).setText("" + i.hp);
+        ((EditText) dialog.findViewById(R.id.editTextName)).setText(entry.name);
+        ((EditText) dialog.findViewById(R.id.editTextINI)).setText("" + entry.initiativeValue);
+        ((EditText) dialog.findViewById(R.id.editTextINImod)).setText("" + entry.modifier);
+        ((EditText) dialog.findViewById(R.id.editTextHP)).setText("" + entry.hp);
         // Each button listener receives this listener, so submit can reach the entry and the
         // adapter.
         View rollButton = dialog.findViewById(R.id.buttonRoll);
