@@ -19,23 +19,23 @@ class HomebrewOverwriteClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Same argument order as the other save paths; only the last argument differs.
-        owner.activity.dbHelper.AddEntry(owner.firstSpinner.getSelectedItem().toString(),
+        owner.activity.dbHelper.AddEntry(owner.tableSpinner.getSelectedItem().toString(),
                 owner.activity.nameEdit.getText().toString(),
-                owner.secondSpinner.getSelectedItem().toString(),
-                owner.thirdSpinner.getSelectedItem().toString(),
-                owner.fourthSpinner.getSelectedItem().toString(),
-                owner.fifthSpinner.getSelectedItem().toString(),
-                owner.sixthSpinner.getSelectedItem().toString(),
+                owner.itemCategorySpinner.getSelectedItem().toString(),
+                owner.subCategorySpinner.getSelectedItem().toString(),
+                owner.schoolSpinner.getSelectedItem().toString(),
+                owner.subSchoolSpinner.getSelectedItem().toString(),
+                owner.equipCategorySpinner.getSelectedItem().toString(),
                 owner.activity.levelEdit.getText().toString(),
                 owner.activity.challengeEdit.getText().toString(),
-                owner.seventhSpinner.getSelectedItem().toString(),
-                owner.eighthSpinner.getSelectedItem().toString(),
-                owner.ninthSpinner.getSelectedItem().toString(),
-                owner.tenthSpinner.getSelectedItem().toString(),
+                owner.familySpinner.getSelectedItem().toString(),
+                owner.typeSpinner.getSelectedItem().toString(),
+                owner.featTypeSpinner.getSelectedItem().toString(),
+                owner.classTypeSpinner.getSelectedItem().toString(),
                 owner.activity.shortDescEdit.getText().toString(),
                 owner.activity.fullTextEditor.getHtml(), reference);
         Toast.makeText(owner.activity,
-                owner.firstSpinner.getSelectedItem().toString() + " saved.",
+                owner.tableSpinner.getSelectedItem().toString() + " saved.",
                 Toast.LENGTH_LONG).show();
     }
 }

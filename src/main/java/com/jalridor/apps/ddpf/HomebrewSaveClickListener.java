@@ -11,29 +11,29 @@ import android.widget.Toast;
  */
 class HomebrewSaveClickListener implements View.OnClickListener {
     final HomebrewSchermActivity activity;
-    final Spinner firstSpinner;
-    final Spinner secondSpinner;
-    final Spinner thirdSpinner;
-    final Spinner fourthSpinner;
-    final Spinner fifthSpinner;
-    final Spinner sixthSpinner;
-    final Spinner seventhSpinner;
-    final Spinner eighthSpinner;
-    final Spinner ninthSpinner;
-    final Spinner tenthSpinner;
+    final Spinner tableSpinner;
+    final Spinner itemCategorySpinner;
+    final Spinner subCategorySpinner;
+    final Spinner schoolSpinner;
+    final Spinner subSchoolSpinner;
+    final Spinner equipCategorySpinner;
+    final Spinner familySpinner;
+    final Spinner typeSpinner;
+    final Spinner featTypeSpinner;
+    final Spinner classTypeSpinner;
 
-    HomebrewSaveClickListener(HomebrewSchermActivity activity, Spinner firstSpinner, Spinner secondSpinner, Spinner thirdSpinner, Spinner fourthSpinner, Spinner fifthSpinner, Spinner sixthSpinner, Spinner seventhSpinner, Spinner eighthSpinner, Spinner ninthSpinner, Spinner tenthSpinner) {
+    HomebrewSaveClickListener(HomebrewSchermActivity activity, Spinner tableSpinner, Spinner itemCategorySpinner, Spinner subCategorySpinner, Spinner schoolSpinner, Spinner subSchoolSpinner, Spinner equipCategorySpinner, Spinner familySpinner, Spinner typeSpinner, Spinner featTypeSpinner, Spinner classTypeSpinner) {
         this.activity = activity;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
-        this.fourthSpinner = fourthSpinner;
-        this.fifthSpinner = fifthSpinner;
-        this.sixthSpinner = sixthSpinner;
-        this.seventhSpinner = seventhSpinner;
-        this.eighthSpinner = eighthSpinner;
-        this.ninthSpinner = ninthSpinner;
-        this.tenthSpinner = tenthSpinner;
+        this.tableSpinner = tableSpinner;
+        this.itemCategorySpinner = itemCategorySpinner;
+        this.subCategorySpinner = subCategorySpinner;
+        this.schoolSpinner = schoolSpinner;
+        this.subSchoolSpinner = subSchoolSpinner;
+        this.equipCategorySpinner = equipCategorySpinner;
+        this.familySpinner = familySpinner;
+        this.typeSpinner = typeSpinner;
+        this.featTypeSpinner = featTypeSpinner;
+        this.classTypeSpinner = classTypeSpinner;
     }
 
     @Override
@@ -64,22 +64,22 @@ class HomebrewSaveClickListener implements View.OnClickListener {
         } else {
             // Argument order must stay the same as in HomebrewOverwriteClickListener and
             // HomebrewSaveNewClickListener.
-            activity.dbHelper.AddEntry(firstSpinner.getSelectedItem().toString(),
+            activity.dbHelper.AddEntry(tableSpinner.getSelectedItem().toString(),
                     activity.nameEdit.getText().toString(),
-                    secondSpinner.getSelectedItem().toString(),
-                    thirdSpinner.getSelectedItem().toString(),
-                    fourthSpinner.getSelectedItem().toString(),
-                    fifthSpinner.getSelectedItem().toString(),
-                    sixthSpinner.getSelectedItem().toString(),
+                    itemCategorySpinner.getSelectedItem().toString(),
+                    subCategorySpinner.getSelectedItem().toString(),
+                    schoolSpinner.getSelectedItem().toString(),
+                    subSchoolSpinner.getSelectedItem().toString(),
+                    equipCategorySpinner.getSelectedItem().toString(),
                     activity.levelEdit.getText().toString(),
                     activity.challengeEdit.getText().toString(),
-                    seventhSpinner.getSelectedItem().toString(),
-                    eighthSpinner.getSelectedItem().toString(),
-                    ninthSpinner.getSelectedItem().toString(),
-                    tenthSpinner.getSelectedItem().toString(),
+                    familySpinner.getSelectedItem().toString(),
+                    typeSpinner.getSelectedItem().toString(),
+                    featTypeSpinner.getSelectedItem().toString(),
+                    classTypeSpinner.getSelectedItem().toString(),
                     activity.shortDescEdit.getText().toString(),
                     activity.fullTextEditor.getHtml(), "User");
-            Toast.makeText(activity, firstSpinner.getSelectedItem().toString() + " added to the database.",
+            Toast.makeText(activity, tableSpinner.getSelectedItem().toString() + " added to the database.",
                     Toast.LENGTH_LONG).show();
             // Clearing the name keeps the screen open for the next entry, and an accidental second
             // tap is stopped by the empty-name check.

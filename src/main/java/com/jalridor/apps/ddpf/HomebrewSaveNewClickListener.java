@@ -16,26 +16,26 @@ class HomebrewSaveNewClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The arguments follow AddEntry's positional order, with the summary and detail fields
-        // placed between the sixth and seventh spinners. Keep this order the same as in the other
-        // two save paths.
-        owner.activity.dbHelper.AddEntry(owner.firstSpinner.getSelectedItem().toString(),
+        // The arguments follow AddEntry's positional order, with the level and challenge fields
+        // placed between equipCategorySpinner and familySpinner. Keep this order the same as in
+        // the other two save paths.
+        owner.activity.dbHelper.AddEntry(owner.tableSpinner.getSelectedItem().toString(),
                 owner.activity.nameEdit.getText().toString(),
-                owner.secondSpinner.getSelectedItem().toString(),
-                owner.thirdSpinner.getSelectedItem().toString(),
-                owner.fourthSpinner.getSelectedItem().toString(),
-                owner.fifthSpinner.getSelectedItem().toString(),
-                owner.sixthSpinner.getSelectedItem().toString(),
+                owner.itemCategorySpinner.getSelectedItem().toString(),
+                owner.subCategorySpinner.getSelectedItem().toString(),
+                owner.schoolSpinner.getSelectedItem().toString(),
+                owner.subSchoolSpinner.getSelectedItem().toString(),
+                owner.equipCategorySpinner.getSelectedItem().toString(),
                 owner.activity.levelEdit.getText().toString(),
                 owner.activity.challengeEdit.getText().toString(),
-                owner.seventhSpinner.getSelectedItem().toString(),
-                owner.eighthSpinner.getSelectedItem().toString(),
-                owner.ninthSpinner.getSelectedItem().toString(),
-                owner.tenthSpinner.getSelectedItem().toString(),
+                owner.familySpinner.getSelectedItem().toString(),
+                owner.typeSpinner.getSelectedItem().toString(),
+                owner.featTypeSpinner.getSelectedItem().toString(),
+                owner.classTypeSpinner.getSelectedItem().toString(),
                 owner.activity.shortDescEdit.getText().toString(),
                 owner.activity.fullTextEditor.getHtml(), "User");
         Toast.makeText(owner.activity,
-                owner.firstSpinner.getSelectedItem().toString() + " added to the database.",
+                owner.tableSpinner.getSelectedItem().toString() + " added to the database.",
                 Toast.LENGTH_LONG).show();
         // Unlike the direct save path, this one closes the screen after saving.
         owner.activity.finish();
