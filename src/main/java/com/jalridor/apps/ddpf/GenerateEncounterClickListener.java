@@ -9,19 +9,19 @@ import android.widget.Spinner;
  */
 class GenerateEncounterClickListener implements View.OnClickListener {
     final EncounterActivity activity;
-    final Spinner firstSpinner;
-    final Spinner secondSpinner;
+    final Spinner crSpinner;
+    final Spinner environmentSpinner;
 
-    GenerateEncounterClickListener(EncounterActivity activity, Spinner spinner, Spinner spinner2) {
+    GenerateEncounterClickListener(EncounterActivity activity, Spinner crSpinner, Spinner environmentSpinner) {
         this.activity = activity;
-        this.firstSpinner = spinner;
-        this.secondSpinner = spinner2;
+        this.crSpinner = crSpinner;
+        this.environmentSpinner = environmentSpinner;
     }
 
     @Override
     public void onClick(View v) {
         // Build encounter info
-        activity.dbHelper.GenerateEncounter(firstSpinner.getSelectedItem().toString(), secondSpinner.getSelectedItem().toString());
+        activity.dbHelper.GenerateEncounter(crSpinner.getSelectedItem().toString(), environmentSpinner.getSelectedItem().toString());
         Intent intent = new Intent();
         intent.setClass(activity, ItemListActivity.class);
         activity.startActivity(intent);
