@@ -33,7 +33,7 @@ class ItemListFilter
 
         final ArrayList<ItemContent.Item> nlist = new ArrayList<ItemContent.Item>();
 
-        ItemContent.Item filterableString;
+        ItemContent.Item item;
 
         if(filterString == null)
             return results;
@@ -44,19 +44,19 @@ class ItemListFilter
         int count = list.size();
 
         for (int i = 0; i < count; i++) {
-            filterableString = list.get(i);
+            item = list.get(i);
             // Name and item type are checked first; any hit adds the item.
-            if (filterableString.name.toLowerCase().contains(filterString) || filterableString.getItemType().toLowerCase().contains(filterString)) {
-                nlist.add(filterableString);
-            } else if (filterableString.allitems.get("short_description") != null && filterableString.allitems.get("level") != null
-                    && (filterableString.allitems.get("short_description").toLowerCase().contains(filterString) || filterableString.allitems.get("level").toLowerCase().contains(filterString))) {
-                nlist.add(filterableString);
-            } else if (filterableString.allitems.get("category") != null && filterableString.allitems.get("category").toLowerCase().contains(filterString)) {
-                nlist.add(filterableString);
-            } else if (filterableString.allitems.get("type") != null && filterableString.allitems.get("type").toLowerCase().contains(filterString)) {
-                nlist.add(filterableString);
-            } else if (filterableString.allitems.get("school") != null && filterableString.allitems.get("school").toLowerCase().contains(filterString)) {
-                nlist.add(filterableString);
+            if (item.name.toLowerCase().contains(filterString) || item.getItemType().toLowerCase().contains(filterString)) {
+                nlist.add(item);
+            } else if (item.allitems.get("short_description") != null && item.allitems.get("level") != null
+                    && (item.allitems.get("short_description").toLowerCase().contains(filterString) || item.allitems.get("level").toLowerCase().contains(filterString))) {
+                nlist.add(item);
+            } else if (item.allitems.get("category") != null && item.allitems.get("category").toLowerCase().contains(filterString)) {
+                nlist.add(item);
+            } else if (item.allitems.get("type") != null && item.allitems.get("type").toLowerCase().contains(filterString)) {
+                nlist.add(item);
+            } else if (item.allitems.get("school") != null && item.allitems.get("school").toLowerCase().contains(filterString)) {
+                nlist.add(item);
             }
         }
 
