@@ -13,7 +13,7 @@ class ApplyPowersListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int witch) {
+    public void onClick(DialogInterface dialog, int which) {
         // Nothing is added until the picker arrays exist; spellNames, spellChecked, spellCounts
         // and spellLabels must have matching lengths, index for index.
         if (fragment.spellNames != null) {
