@@ -39,7 +39,7 @@ public class EncounterActivity extends AppCompatActivity {
         // Exceptions from the action bar setup are swallowed; the screen works without the up
         // button.
         try {
-     	    if (Build.VERSION.SDK_INT >= 11) {
+     	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
      	    	ActionBar ab = getSupportActionBar();
      	        ab.setDisplayShowTitleEnabled(true);  
      			ab.setDisplayHomeAsUpEnabled(true);
@@ -105,7 +105,7 @@ public class EncounterActivity extends AppCompatActivity {
         spinner4.setAdapter(adapter4);  
         
        Button lootbutton = (Button) findViewById(R.id.btnLoot);
-       lootbutton.setOnClickListener(new EncounterGenerateListener(this, goldText, spinner4));       
+       lootbutton.setOnClickListener(new GenerateLootClickListener(this, goldText, spinner4));       
        
        Button itembutton = (Button) findViewById(R.id.btnItemBookmarks);
        itembutton.setOnClickListener(new EncounterItemsListener(this));       

@@ -45,7 +45,7 @@ public class InitiativeTracker extends AppCompatActivity {
         // Any failure setting up the action bar, such as a null bar, is swallowed and the screen
         // carries on without a title.
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ActionBar actionBar = getSupportActionBar();
                 actionBar.setDisplayShowTitleEnabled(true);
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -82,20 +82,20 @@ public class InitiativeTracker extends AppCompatActivity {
         switch (id) {
 
             case R.id.addCharacter:
-                // The result array gives names at 0, checked flags at 2, per-name file ids at 3
-                // and all file ids at 4.
+                // The result array gives names at 0, checked flags at 2, hit points at 3
+                // and initiative modifiers at 4.
                 Object[] results = dbHelper.LoadCharacters("");
                 final String[] names = (String[]) results[0];
                 final boolean[] chkd = (boolean[]) results[2];
-                final int[] files = (int[]) results[3];
-                int[] allfiles = (int[]) results[4];
+                final int[] hitPoints = (int[]) results[3];
+                int[] modifiers = (int[]) results[4];
                 if (names.length == 0) {
                     Toast.makeText(this, "No characters in the database.", Toast.LENGTH_LONG).show();
                 } else {
                     final AlertDialog open = new AlertDialog.Builder(this)
                             .setTitle("Add characters to the list")
                             .setMultiChoiceItems(names, chkd, new InitiativeMultiChoiceListener(this))
-                            .setPositiveButton("OK", new InitiativeRollDialogClickListener(this, names, chkd, files, allfiles))
+                            .setPositiveButton("OK", new InitiativeRollDialogClickListener(this, names, chkd, hitPoints, modifiers))
                             .setNeutralButton("Select all", new NoOpDialogClickListener(this))
                             .create();
                     open.show();
@@ -161,7 +161,7 @@ public class InitiativeTracker extends AppCompatActivity {
 
 
         View r = dialog.findViewById(R.id.buttonRoll);
-        r.setOnClickListener(new InitiativeRollListener2(this, dialog));
+        r.setOnClickListener(new AddMonsterRollListener(this, dialog));
 
         View b2 = dialog.findViewById(R.id.ButtonSubmit);
         b2.setOnClickListener(new AddMonsterClickListener(this, dialog, monsterPopup));

@@ -58,7 +58,7 @@ public class ItemDetailFragment extends Fragment {
         detailView.loadDataWithBaseURL(null, "<html><head></head><body><h2>" + item.name + "</h2>" + item.fulltext + "</body></html>",
                 "text/html", "utf-8", null);
 
-        // Field values that open a filtered list (ItemLinkSpan) and listed names that open popups (ItemLinkSpan2).
+        // Field values that open a filtered list (ItemLinkSpan) and listed names that open popups (ItemPopupLinkSpan).
         String type = item.getItemType();
         String[] tags = new String[0];
         String list = null;
@@ -135,7 +135,7 @@ public class ItemDetailFragment extends Fragment {
         Spinner back = fillSpinner(dialog, R.id.SpinnerCardIconBack, R.array.cardicons);
         category.setOnItemSelectedListener(new CardsSpinnerSelectionListener(this, category, (LinearLayout) dialog.findViewById(R.id.cardcolor),
                 (LinearLayout) dialog.findViewById(R.id.cardfront), (LinearLayout) dialog.findViewById(R.id.cardback)));
-        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new DismissDialogListener6(this, dialog));
+        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new PrintDialogCancelListener(this, dialog));
         dialog.findViewById(R.id.ButtonSubmit).setOnClickListener(new CardsSubmitClickListener(this, dialog, category, color, front, back));
         dialog.show();
     }
@@ -191,7 +191,7 @@ public class ItemDetailFragment extends Fragment {
             if (text.length() > 0) text.append(", ");
             int start = text.length();
             text.append(parts[i].trim());
-            text.setSpan(popups ? new ItemLinkSpan2(this, parts, i) : new ItemLinkSpan(this, parts, i), start, text.length(), 0);
+            text.setSpan(popups ? new ItemPopupLinkSpan(this, parts, i) : new ItemLinkSpan(this, parts, i), start, text.length(), 0);
         }
         view.setText(text);
         view.setMovementMethod(LinkMovementMethod.getInstance());

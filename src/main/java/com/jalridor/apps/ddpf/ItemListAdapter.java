@@ -356,7 +356,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
                 else if (item.getItemType().equals("Story"))
                     holder.editbutton.setOnClickListener(new AddStoryClickListener(this));
 
-                holder.removebutton.setOnClickListener(new DeleteEntryClickListener2(this));
+                holder.removebutton.setOnClickListener(new ItemListDeleteClickListener(this));
             }
 
             String fulltext = "";
@@ -483,7 +483,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
 
     public void showPrintDialog(Context context) {
         // Printing through WebView needs API 19. Older devices get a message and no dialog.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Toast.makeText(context, "Sorry, printing only works on Android 4.4+", Toast.LENGTH_LONG).show();
             return;
         }
@@ -628,7 +628,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
             ((Button) dialog.findViewById(R.id.ButtonSubmit)).setText("Save");
         }
 
-        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new DismissDialogListener5(this, dialog));
+        dialog.findViewById(R.id.ButtonFeedCancel).setOnClickListener(new LocationDialogCancelListener(this, dialog));
         dialog.findViewById(R.id.ButtonSubmit).setOnClickListener(new SaveLocationListener(this, dialog, spCategory, entry));
 
         dialog.show();
@@ -671,8 +671,8 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
         dialog.findViewById(R.id.action_superscript).setOnClickListener(new ItemSuperscriptClickListener(this));
         dialog.findViewById(R.id.action_strikethrough).setOnClickListener(new StrikeThroughClickListener(this));
         dialog.findViewById(R.id.action_underline).setOnClickListener(new UnderlineClickListener(this));
-        dialog.findViewById(R.id.action_heading1).setOnClickListener(new HeadingClickListener(this));
-        dialog.findViewById(R.id.action_heading2).setOnClickListener(new Heading2ClickListener(this));
+        dialog.findViewById(R.id.action_heading1).setOnClickListener(new ItemListHeading1Listener(this));
+        dialog.findViewById(R.id.action_heading2).setOnClickListener(new ItemListHeading2Listener(this));
         dialog.findViewById(R.id.action_heading3).setOnClickListener(new ItemListHeading3Listener(this));
         dialog.findViewById(R.id.action_heading4).setOnClickListener(new ItemListHeading4Listener(this));
         dialog.findViewById(R.id.action_heading5).setOnClickListener(new ItemListHeading5Listener(this));
@@ -746,7 +746,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     final void printWebView(WebView webView, Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Toast.makeText(context, "Sorry, printing only works on Android 4.4+", Toast.LENGTH_LONG).show();
             return;
         }

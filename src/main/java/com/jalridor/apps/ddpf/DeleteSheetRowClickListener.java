@@ -9,10 +9,10 @@ import android.view.ViewGroup;
  * Asks before removing a row of a character sub-sheet (skills, weapons, armour); the sheet
  * rewrites its table from the rows left on save.
  */
-class LevelEditorDialog implements View.OnClickListener {
+class DeleteSheetRowClickListener implements View.OnClickListener {
     final Fragment fragment;
 
-    LevelEditorDialog(Fragment fragment) {
+    DeleteSheetRowClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ class LevelEditorDialog implements View.OnClickListener {
                 .setMessage("Are you sure you want to delete this entry?")
                 .setIcon(R.drawable.ic_del)
                 .setPositiveButton("Delete", new RemoveViewDialogListener2(this, container, row))
-                .setNegativeButton("cancel", new DismissDialogListener3(this))
+                .setNegativeButton("cancel", new DeleteSheetRowCancelListener(this))
                 .create()
                 .show();
     }
