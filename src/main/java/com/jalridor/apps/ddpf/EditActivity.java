@@ -31,13 +31,13 @@ public class EditActivity extends AppCompatActivity {
         // Each toolbar view id gets its own listener bound to this activity; an id missing from
         // activity_edit makes findViewById return null and onCreate throws.
         findViewById(R.id.action_undo).setOnClickListener(new UndoClickListener(this));
-        findViewById(R.id.action_redo).setOnClickListener(new RedoClickListener2(this));
+        findViewById(R.id.action_redo).setOnClickListener(new EditRedoClickListener(this));
         findViewById(R.id.action_bold).setOnClickListener(new BoldClickListener2(this));
         findViewById(R.id.action_italic).setOnClickListener(new ItalicClickListener2(this));
-        findViewById(R.id.action_subscript).setOnClickListener(new SubscriptClickListener2(this));
+        findViewById(R.id.action_subscript).setOnClickListener(new EditSubscriptClickListener(this));
         findViewById(R.id.action_superscript).setOnClickListener(new SuperscriptClickListener(this));
-        findViewById(R.id.action_strikethrough).setOnClickListener(new StrikeThroughClickListener2(this));
-        findViewById(R.id.action_underline).setOnClickListener(new UnderlineClickListener2(this));
+        findViewById(R.id.action_strikethrough).setOnClickListener(new EditStrikeThroughClickListener(this));
+        findViewById(R.id.action_underline).setOnClickListener(new EditUnderlineClickListener(this));
         findViewById(R.id.action_heading1).setOnClickListener(new EditHeading1Listener(this));
         findViewById(R.id.action_heading2).setOnClickListener(new EditHeading2Listener(this));
         findViewById(R.id.action_heading3).setOnClickListener(new EditHeading3Listener(this));

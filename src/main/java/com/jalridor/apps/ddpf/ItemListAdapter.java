@@ -663,7 +663,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemContent.Item> implements F
             richEditor.setHtml("Your campaign notes here.<br/><br/>");
         }
         richEditor.setPadding(10, 10, 10, 10);
-        dialog.findViewById(R.id.action_undo).setOnClickListener(new UndoClickListener2(this));
+        dialog.findViewById(R.id.action_undo).setOnClickListener(new ItemUndoClickListener(this));
         dialog.findViewById(R.id.action_redo).setOnClickListener(new RedoClickListener(this));
         dialog.findViewById(R.id.action_bold).setOnClickListener(new SetBoldClickListener(this));
         dialog.findViewById(R.id.action_italic).setOnClickListener(new ItemItalicClickListener(this));

@@ -24,7 +24,7 @@ class LevelEditorDialog implements View.OnClickListener {
                 .setTitle("Delete")
                 .setMessage("Are you sure you want to delete this entry?")
                 .setIcon(R.drawable.ic_del)
-                .setPositiveButton("Delete", new RemoveViewDialogListener2(this, container, row))
+                .setPositiveButton("Delete", new RemoveSubSheetRowListener(this, container, row))
                 .setNegativeButton("cancel", new DismissDialogListener3(this))
                 .create()
                 .show();

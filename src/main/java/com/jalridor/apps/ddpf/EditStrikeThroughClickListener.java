@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar button that applies strike-through in the edit screen's editor.
  */
-class StrikeThroughClickListener2 implements View.OnClickListener {
+class EditStrikeThroughClickListener implements View.OnClickListener {
     final EditActivity activity;
 
-    StrikeThroughClickListener2(EditActivity activity) {
+    EditStrikeThroughClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 /**
  * Confirm handler that removes the chosen row from its parent and closes the dialog.
  */
-class RemoveViewDialogListener2 implements DialogInterface.OnClickListener {
+class RemoveSubSheetRowListener implements DialogInterface.OnClickListener {
     final LevelEditorDialog owner;
     final ViewGroup group;
     final View view;
 
-    RemoveViewDialogListener2( LevelEditorDialog owner, ViewGroup parent, View row ) {
+    RemoveSubSheetRowListener( LevelEditorDialog owner, ViewGroup parent, View row ) {
         this.owner = owner;
         this.group = parent;
         this.view = row;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar button that applies subscript in the edit screen's editor.
  */
-class SubscriptClickListener2 implements View.OnClickListener {
+class EditSubscriptClickListener implements View.OnClickListener {
     final EditActivity activity;
 
-    SubscriptClickListener2(EditActivity activity) {
+    EditSubscriptClickListener(EditActivity activity) {
         this.activity = activity;
     }
 

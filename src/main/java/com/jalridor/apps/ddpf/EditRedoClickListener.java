@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Redoes the last undone change in the editor.
  */
-class RedoClickListener2 implements View.OnClickListener {
+class EditRedoClickListener implements View.OnClickListener {
     final EditActivity activity;
 
-    RedoClickListener2( EditActivity activity ) {
+    EditRedoClickListener( EditActivity activity ) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Undoes the last edit in the adapter's rich text editor.
  */
-class UndoClickListener2 implements View.OnClickListener
+class ItemUndoClickListener implements View.OnClickListener
 {
     final ItemListAdapter adapter;
 
-    UndoClickListener2(final ItemListAdapter adapter) {
+    ItemUndoClickListener(final ItemListAdapter adapter) {
         this.adapter = adapter;
     }
 

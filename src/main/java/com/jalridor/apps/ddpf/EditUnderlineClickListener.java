@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar button that applies underline in the edit screen's editor.
  */
-class UnderlineClickListener2 implements View.OnClickListener {
+class EditUnderlineClickListener implements View.OnClickListener {
     final EditActivity activity;
 
-    UnderlineClickListener2(EditActivity activity) {
+    EditUnderlineClickListener(EditActivity activity) {
         this.activity = activity;
     }
 
