@@ -58,7 +58,7 @@ public class InitiativeTracker extends AppCompatActivity {
         adapter = new InitiativeAdapter(this);
         listView.setAdapter(adapter);
         FloatingActionButton add = (FloatingActionButton) findViewById(R.id.addbtn);
-        add.setOnClickListener(new TrackerStartClickListener(this));
+        add.setOnClickListener(new ShowAddMonsterDialogListener(this));
         Button next = (Button) findViewById(R.id.buttonNext);
         next.setOnClickListener(new SelectNextClickListener(this));
         Button prev = (Button) findViewById(R.id.buttonPrev);

@@ -102,7 +102,7 @@ public class SearchItemSchermActivity extends AppCompatActivity {
 
 		final Button btnEquipment = (Button) findViewById(R.id.btnEquipment);
 		// The equipment search reads its own two spinners, independent of the item spinners above.
-		btnEquipment.setOnClickListener(new SearchItemFilterListener(this, equipfamsSpinner, 
+		btnEquipment.setOnClickListener(new SearchEquipmentClickListener(this, equipfamsSpinner, 
 				   																	  equipcatsSpinner));
 		
 		final EditText equipText = (EditText) findViewById(R.id.editEquipName);
@@ -110,7 +110,7 @@ public class SearchItemSchermActivity extends AppCompatActivity {
 		equipText.setOnEditorActionListener(new SearchItemEditorActionListener(this,
 																					 btnEquipment));
 		final Button btnOpenEquip = (Button) findViewById(R.id.btnBookmarksEq);
-		btnOpenEquip.setOnClickListener(new SearchEquipmentListener(this));
+		btnOpenEquip.setOnClickListener(new SearchItemOpenEquipmentListener(this));
 	}
 
 	@Override

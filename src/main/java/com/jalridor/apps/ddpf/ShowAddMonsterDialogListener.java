@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the tracker's dialog for adding a monster.
  */
-class TrackerStartClickListener implements View.OnClickListener {
+class ShowAddMonsterDialogListener implements View.OnClickListener {
     final InitiativeTracker tracker;
 
-    TrackerStartClickListener( InitiativeTracker tracker ) {
+    ShowAddMonsterDialogListener( InitiativeTracker tracker ) {
         this.tracker = tracker;
     }
 

@@ -8,11 +8,11 @@ import com.jalridor.apps.ddpf.content.mPrefs;
 /**
  * Opens the item list with the equipment whose ids are stored in the "Equipmentlijst" preference.
  */
-class SearchEquipmentListener implements View.OnClickListener {
+class SearchItemOpenEquipmentListener implements View.OnClickListener {
 
     final SearchItemSchermActivity activity;
 
-    SearchEquipmentListener(final SearchItemSchermActivity activity)
+    SearchItemOpenEquipmentListener(final SearchItemSchermActivity activity)
     {
         this.activity = activity;
     }

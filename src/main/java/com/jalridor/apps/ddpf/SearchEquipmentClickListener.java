@@ -10,7 +10,7 @@ import com.jalridor.apps.ddpf.content.ItemContent;
 /**
  * Runs the equipment search from the name box and the category and subcategory spinners.
  */
-class SearchItemFilterListener
+class SearchEquipmentClickListener
         implements View.OnClickListener {
 
 
@@ -18,7 +18,7 @@ class SearchItemFilterListener
     final Spinner subcategorySpinner;
     final Spinner categorySpinner;
 
-    SearchItemFilterListener(final SearchItemSchermActivity activity, final Spinner cat, final Spinner subcategorySpinner)
+    SearchEquipmentClickListener(final SearchItemSchermActivity activity, final Spinner cat, final Spinner subcategorySpinner)
     {
         this.activity = activity;
         categorySpinner = cat;
