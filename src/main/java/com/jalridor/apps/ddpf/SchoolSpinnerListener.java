@@ -6,53 +6,49 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 /**
- * Updates the level spinner's options when a school is chosen.
+ * Refills the school spinner for the chosen level name while the school spinner shows "All".
  */
 class SchoolSpinnerListener implements AdapterView.OnItemSelectedListener {
     final SearchSpellSchermActivity activity;
-    final Spinner levelSpinner;
     final Spinner schoolSpinner;
+    final Spinner levelNumberSpinner;
 
-    SchoolSpinnerListener(SearchSpellSchermActivity activity, Spinner levelSpinner, Spinner schoolSpinner) {
+    SchoolSpinnerListener(SearchSpellSchermActivity activity, Spinner schoolSpinner, Spinner levelNumberSpinner) {
         this.activity = activity;
-        this.levelSpinner = levelSpinner;
         this.schoolSpinner = schoolSpinner;
+        this.levelNumberSpinner = levelNumberSpinner;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Spinner levelSpinner = this.levelSpinner;
-        Spinner schoolSpinner = this.schoolSpinner;
-        String levelselect = levelSpinner.getSelectedItem().toString();
-        // The list is rebuilt only while the level spinner still shows "All".
-        if (levelselect.equals("All")) {
-            // The level value is read from the spinner that fired the event, not from
-            // levelSpinner.
+        String schoolselect = schoolSpinner.getSelectedItem().toString();
+        // The list is rebuilt only while the school spinner still shows "All".
+        if (schoolselect.equals("All")) {
+            // The level value is read from the spinner that fired the event.
             String level = parent.getSelectedItem().toString();
             if (level.equals("All")) {
                 level = "";
             }
-            String school = schoolSpinner.getSelectedItem().toString();
-            if (school.equals("All")) {
-                // A school of "All" becomes an empty string, meaning no school filter.
-                school = "";
+            String levelNumber = levelNumberSpinner.getSelectedItem().toString();
+            if (levelNumber.equals("All")) {
+                // A level number of "All" becomes an empty string, meaning no number filter.
+                levelNumber = "";
             }
-            String[] levelList = activity.dbHelper.loadSchoolsForLevel(level, school);
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, levelList);
+            String[] schoolList = activity.dbHelper.loadSchoolsForLevel(level, levelNumber);
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, schoolList);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            // The new adapter replaces the level spinner's choices, which can change what "All"
+            // The new adapter replaces the school spinner's choices, which can change what "All"
             // refers to.
-            levelSpinner.setAdapter(adapter);
+            schoolSpinner.setAdapter(adapter);
         }
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        // With nothing selected, the level spinner gets the full school list.
-        String[] levelList = activity.dbHelper.loadSchools();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, levelList);
+        // With nothing selected, the school spinner gets the full school list.
+        String[] schoolList = activity.dbHelper.loadSchools();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, schoolList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Spinner sourceSpinner = this.levelSpinner;
-        sourceSpinner.setAdapter(adapter);
+        schoolSpinner.setAdapter(adapter);
     }
 }

@@ -20,18 +20,18 @@ class SchoolSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String thechosenclass;
+        String thechosen;
         // Reads the school spinner, not the spinner that fired the event, so the refill depends
         // only on the school choice.
-        thechosenclass = schoolSpinner.getSelectedItem().toString();
-        if (thechosenclass.equals("All")) {
-            thechosenclass = parent.getSelectedItem().toString();
-            thechosenclass = thechosenclass.equals("All") ? "" : thechosenclass;
+        thechosen = schoolSpinner.getSelectedItem().toString();
+        if (thechosen.equals("All")) {
+            thechosen = parent.getSelectedItem().toString();
+            thechosen = thechosen.equals("All") ? "" : thechosen;
             String thechosenlevel;
             thechosenlevel = levelSpinner.getSelectedItem().toString();
             // "All" becomes an empty level, which the query treats as matching any level.
             thechosenlevel = thechosenlevel.equals("All") ? "" : thechosenlevel;
-            String[] schoollist = activity.dbHelper.loadSchoolsForLevel(thechosenlevel, thechosenclass);
+            String[] schoollist = activity.dbHelper.loadSchoolsForLevel(thechosenlevel, thechosen);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(activity,
                     android.R.layout.simple_spinner_item, schoollist);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -15,20 +15,20 @@ import com.jalridor.apps.ddpf.content.ItemContent;
 class SpellSearchClickListener implements View.OnClickListener {
     final SearchSpellSchermActivity activity;
     final EditText searchText;
-    final Spinner levelSpinner;
     final Spinner schoolSpinner;
-    final Spinner classSpinner;
     final Spinner subschoolSpinner;
-    final CheckedTextView filterCheck;
+    final Spinner classSpinner;
+    final Spinner levelNumberSpinner;
+    final CheckedTextView sortCheck;
 
     SpellSearchClickListener(SearchSpellSchermActivity searchSpellSchermActivity, EditText editText, Spinner spinner, Spinner spinner1, Spinner spinner2, Spinner spinner3, CheckedTextView checkedTextView) {
         activity = searchSpellSchermActivity;
         searchText = editText;
-        levelSpinner = spinner;
-        schoolSpinner = spinner1;
+        schoolSpinner = spinner;
+        subschoolSpinner = spinner1;
         classSpinner = spinner2;
-        subschoolSpinner = spinner3;
-        filterCheck = checkedTextView;
+        levelNumberSpinner = spinner3;
+        sortCheck = checkedTextView;
     }
 
     /**
@@ -36,14 +36,14 @@ class SpellSearchClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         String searchTerm = searchText.getText().toString();
-        String level = levelSpinner.getSelectedItem().toString();
-        if (level.equals("All")) {
-            level = ""; //All shouldn't show up as a value in the DB, but empty should.
-        }
-
         String school = schoolSpinner.getSelectedItem().toString();
         if (school.equals("All")) {
             school = ""; //All shouldn't show up as a value in the DB, but empty should.
+        }
+
+        String subschool = subschoolSpinner.getSelectedItem().toString();
+        if (subschool.equals("All")) {
+            subschool = ""; //All shouldn't show up as a value in the DB, but empty should.
         }
 
         String spellclass = classSpinner.getSelectedItem().toString();
@@ -51,15 +51,15 @@ class SpellSearchClickListener implements View.OnClickListener {
             spellclass = "";
         }
 
-        String subschool = subschoolSpinner.getSelectedItem().toString();
-        if (subschool.equals("All")) {
-            subschool = "";
+        String levelNumber = levelNumberSpinner.getSelectedItem().toString();
+        if (levelNumber.equals("All")) {
+            levelNumber = "";
         }
 
-        Boolean displayAbbreviatedEffects = filterCheck.isChecked();
-        Log.v("search", level + school + spellclass + subschool);
+        Boolean sortByLevel = sortCheck.isChecked();
+        Log.v("search", school + subschool + spellclass + levelNumber);
         // Results are read back from the shared list ItemContent.ITEMS rather than returned.
-        activity.dbHelper.LoadSpellsAdvanced(searchTerm, level, school, spellclass, subschool, displayAbbreviatedEffects);
+        activity.dbHelper.LoadSpellsAdvanced(searchTerm, school, subschool, spellclass, levelNumber, sortByLevel);
         // The results screen opens only when a match exists; otherwise a no-results notice is
         // shown.
         if (ItemContent.ITEMS.size() > 0) {
