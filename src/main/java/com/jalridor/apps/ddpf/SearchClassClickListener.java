@@ -13,30 +13,30 @@ import com.jalridor.apps.ddpf.content.ItemContent;
 class SearchClassClickListener implements View.OnClickListener {
 
     final SearchClassSchermActivity activity;
-    final Spinner firstSpinner;
-    final Spinner secondSpinner;
+    final Spinner typeSpinner;
+    final Spinner alignmentSpinner;
 
-    SearchClassClickListener(SearchClassSchermActivity activity, Spinner firstSpinner, Spinner secondSpinner) {
+    SearchClassClickListener(SearchClassSchermActivity activity, Spinner typeSpinner, Spinner alignmentSpinner) {
         this.activity = activity;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
+        this.typeSpinner = typeSpinner;
+        this.alignmentSpinner = alignmentSpinner;
     }
 
     public void onClick(View v) {
         String name = activity.nameField.getText().toString();
-        String first = firstSpinner.getSelectedItem().toString();
+        String type = typeSpinner.getSelectedItem().toString();
         // "All" and "Any" are the no-filter choices and become empty strings, which the search
         // takes as no constraint.
-        if (first.equals("All")) {
-            first = "";
+        if (type.equals("All")) {
+            type = "";
         }
-        String second = secondSpinner.getSelectedItem().toString();
+        String alignment = alignmentSpinner.getSelectedItem().toString();
 
-        if (second.equals("Any")) {
-            second = "";
+        if (alignment.equals("Any")) {
+            alignment = "";
         }
 
-        activity.dbHelper.LoadClassAdvanced(name, first, second);
+        activity.dbHelper.LoadClassAdvanced(name, type, alignment);
 
 
         // LoadClassAdvanced fills the shared ItemContent.ITEMS list, so it is the size of that

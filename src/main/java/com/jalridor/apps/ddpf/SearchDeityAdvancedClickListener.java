@@ -12,30 +12,30 @@ import com.jalridor.apps.ddpf.content.ItemContent;
  */
 class SearchDeityAdvancedClickListener implements View.OnClickListener {
     final SearchDeitySchermActivity activity;
-    final Spinner firstFilterSpinner;
-    final Spinner secondFilterSpinner;
+    final Spinner typeSpinner;
+    final Spinner alignmentSpinner;
 
-    SearchDeityAdvancedClickListener(SearchDeitySchermActivity activity, Spinner firstFilterSpinner, Spinner secondFilterSpinner) {
+    SearchDeityAdvancedClickListener(SearchDeitySchermActivity activity, Spinner typeSpinner, Spinner alignmentSpinner) {
         this.activity = activity;
-        this.firstFilterSpinner = firstFilterSpinner;
-        this.secondFilterSpinner = secondFilterSpinner;
+        this.typeSpinner = typeSpinner;
+        this.alignmentSpinner = alignmentSpinner;
     }
 
     @Override
     public void onClick(View v) {
         String name = activity.nameField.getText().toString();
-        String sum = ((EditText) activity.findViewById(R.id.editFull)).getText().toString();
+        String fullText = ((EditText) activity.findViewById(R.id.editFull)).getText().toString();
 
-        String subtext = firstFilterSpinner.getSelectedItem().toString();
+        String type = typeSpinner.getSelectedItem().toString();
         // "All" and "Any" mean no filter, so they are sent as empty strings.
-        if (subtext.equals("All")) {
-            subtext = "";
+        if (type.equals("All")) {
+            type = "";
         }
-        String domtext = secondFilterSpinner.getSelectedItem().toString();
-        if (domtext.equals("Any")) {
-            domtext = "";
+        String alignment = alignmentSpinner.getSelectedItem().toString();
+        if (alignment.equals("Any")) {
+            alignment = "";
         }
-        activity.dbHelper.LoadDeityAdvanced(name, subtext, domtext, sum);
+        activity.dbHelper.LoadDeityAdvanced(name, type, alignment, fullText);
         // The search fills the shared ITEMS list, and its size is checked only after
         // LoadDeityAdvanced returns.
         if (ItemContent.ITEMS.size() > 0) {

@@ -12,29 +12,29 @@ import com.jalridor.apps.ddpf.content.ItemContent;
  */
 class SearchItemClickListener implements View.OnClickListener {
     final SearchItemSchermActivity activity;
-    final Spinner typeSpinner;
-    final Spinner alignmentSpinner;
+    final Spinner categorySpinner;
+    final Spinner subcategorySpinner;
 
-    SearchItemClickListener(SearchItemSchermActivity activity, Spinner typeSpinner, Spinner alignmentSpinner) {
+    SearchItemClickListener(SearchItemSchermActivity activity, Spinner categorySpinner, Spinner subcategorySpinner) {
         this.activity = activity;
-        this.typeSpinner = typeSpinner;
-        this.alignmentSpinner = alignmentSpinner;
+        this.categorySpinner = categorySpinner;
+        this.subcategorySpinner = subcategorySpinner;
     }
     public void onClick(View v) {
         String itemName = activity.nameEdit.getText().toString();
 
-        String itemType = typeSpinner.getSelectedItem().toString();
-        // "All" becomes an empty string, which is passed to the query in place of a type filter.
-        if(itemType.equals("All"))
+        String itemCategory = categorySpinner.getSelectedItem().toString();
+        // "All" becomes an empty string, passed to the query in place of a category filter.
+        if(itemCategory.equals("All"))
         {
-            itemType = "";
+            itemCategory = "";
         }
-        String itemAlignment = alignmentSpinner.getSelectedItem().toString();
-        if(itemAlignment.equals("All"))
+        String itemSubcategory = subcategorySpinner.getSelectedItem().toString();
+        if(itemSubcategory.equals("All"))
         {
-            itemAlignment = "";
+            itemSubcategory = "";
         }
-        activity.dbHelper.LoadItemsAdvanced(itemName, itemType, itemAlignment);
+        activity.dbHelper.LoadItemsAdvanced(itemName, itemCategory, itemSubcategory);
 
         // The result list opens only when the query found items; otherwise a no results message is
         // shown.

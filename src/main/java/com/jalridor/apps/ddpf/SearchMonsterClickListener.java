@@ -13,20 +13,17 @@ import com.jalridor.apps.ddpf.content.ItemContent;
 class SearchMonsterClickListener implements View.OnClickListener {
     final SearchMonsterSchermActivity activity;
     final CheckedTextView checkBox;
-    final Spinner firstSpinner;
-    final Spinner fourthSpinner;
-    final Spinner secondSpinner;
-    final Spinner thirdSpinner;
+    final Spinner environmentSpinner;
+    final Spinner alignmentSpinner;
+    final Spinner typeSpinner;
+    final Spinner challengeSpinner;
 
-    /**
-     * Constructor order is source, type, size, hit dice, stored as the first to fourth spinners.
-     */
-    SearchMonsterClickListener(SearchMonsterSchermActivity activity, Spinner sourceSpinner, Spinner typeSpinner, Spinner sizeSpinner, Spinner hitDiceSpinner, CheckedTextView checkBox) {
+    SearchMonsterClickListener(SearchMonsterSchermActivity activity, Spinner environmentSpinner, Spinner typeSpinner, Spinner challengeSpinner, Spinner alignmentSpinner, CheckedTextView checkBox) {
         this.activity = activity;
-        this.firstSpinner = sourceSpinner;
-        this.secondSpinner = typeSpinner;
-        this.thirdSpinner = sizeSpinner;
-        this.fourthSpinner = hitDiceSpinner;
+        this.environmentSpinner = environmentSpinner;
+        this.typeSpinner = typeSpinner;
+        this.challengeSpinner = challengeSpinner;
+        this.alignmentSpinner = alignmentSpinner;
         this.checkBox = checkBox;
     }
 
@@ -34,25 +31,25 @@ class SearchMonsterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String name = activity.nameEdit.getText().toString();
         // The "All" choice becomes an empty string, so that filter is left out of the search.
-        String source = this.firstSpinner.getSelectedItem().toString();
-        if (source.equals("All")) {
-            source = "";
+        String environment = this.environmentSpinner.getSelectedItem().toString();
+        if (environment.equals("All")) {
+            environment = "";
         }
-        String type = this.secondSpinner.getSelectedItem().toString();
+        String type = this.typeSpinner.getSelectedItem().toString();
         if (type.equals("All")) {
             type = "";
         }
-        String size = this.thirdSpinner.getSelectedItem().toString();
-        if (size.equals("All")) {
-            size = "";
+        String challenge = this.challengeSpinner.getSelectedItem().toString();
+        if (challenge.equals("All")) {
+            challenge = "";
         }
-        String hitDice = this.fourthSpinner.getSelectedItem().toString();
-        if (hitDice.equals("All")) {
-            hitDice = "";
+        String alignment = this.alignmentSpinner.getSelectedItem().toString();
+        if (alignment.equals("All")) {
+            alignment = "";
         }
-        Boolean withCR = this.checkBox.isChecked();
+        Boolean sortByCR = this.checkBox.isChecked();
         // The sixth argument is always an empty string here.
-        activity.dbHelper.LoadMonstersAdvanced(name, source, type, size, hitDice, "", withCR);
+        activity.dbHelper.LoadMonstersAdvanced(name, environment, type, challenge, alignment, "", sortByCR);
         // The search fills ItemContent.ITEMS; the result list opens only when it is non-empty,
         // otherwise a no-results notice is shown.
         if (ItemContent.ITEMS.size() > 0) {

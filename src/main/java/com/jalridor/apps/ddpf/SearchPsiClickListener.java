@@ -8,17 +8,17 @@ import android.widget.Spinner;
 import com.jalridor.apps.ddpf.content.ItemContent;
 
 /**
- * Searches psionic powers by name, discipline and the second spinner's choice, then shows results.
+ * Searches psionic powers by name, level number and level name, then shows results.
  */
 class SearchPsiClickListener implements View.OnClickListener {
     final SearchSpellSchermActivity activity;
-    final Spinner secondSpinner;
-    final Spinner firstSpinner;
+    final Spinner levelNameSpinner;
+    final Spinner levelNumberSpinner;
 
-    SearchPsiClickListener( SearchSpellSchermActivity activity, Spinner firsChoiceSpinner, Spinner secondChoiceSpinner ) {
+    SearchPsiClickListener( SearchSpellSchermActivity activity, Spinner levelNumberSpinner, Spinner levelNameSpinner ) {
         this.activity = activity;
-        this.firstSpinner = firsChoiceSpinner;
-        this.secondSpinner = secondChoiceSpinner;
+        this.levelNumberSpinner = levelNumberSpinner;
+        this.levelNameSpinner = levelNameSpinner;
     }
 
     @Override
@@ -26,11 +26,11 @@ class SearchPsiClickListener implements View.OnClickListener {
         String psiSearchTerm = ((EditText) activity.findViewById(R.id.editPsiName)).getText().toString();
         // Both spinners must have a selection, else getSelectedItem returns null and toString
         // fails.
-        String disciplineSpinnerSelection = firstSpinner.getSelectedItem().toString();
-        String MSCSpinnerSelection = secondSpinner.getSelectedItem().toString();
+        String levelNumber = levelNumberSpinner.getSelectedItem().toString();
+        String levelName = levelNameSpinner.getSelectedItem().toString();
 
         // The load fills ItemContent.ITEMS, which the size check below reads.
-        activity.dbHelper.loadPowersByName(psiSearchTerm, disciplineSpinnerSelection, MSCSpinnerSelection);
+        activity.dbHelper.loadPowersByName(psiSearchTerm, levelNumber, levelName);
         // An empty result shows a no-results message instead of opening an empty list.
         if (ItemContent.ITEMS.size() > 0) {
             Intent i = new Intent();
