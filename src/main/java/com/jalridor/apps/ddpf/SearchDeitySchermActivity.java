@@ -41,7 +41,7 @@ public class SearchDeitySchermActivity extends AppCompatActivity {
         try {
             // Any failure here, such as a missing action bar, is ignored so the screen still opens
             // without the back button.
-            if(Build.VERSION.SDK_INT >= 11){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 ActionBar actionBar = getSupportActionBar();
                 actionBar.setDisplayShowTitleEnabled(true);
                 actionBar.setDisplayHomeAsUpEnabled(true);

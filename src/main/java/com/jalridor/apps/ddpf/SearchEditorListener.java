@@ -2,6 +2,7 @@ package com.jalridor.apps.ddpf;
 
 import android.app.ProgressDialog;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,8 +17,7 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
     }
     @Override
     public boolean onEditorAction(TextView xTextView, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String searchString = xTextView.getText().toString();
             // Queries shorter than three characters are refused with a toast, and the event is
             // still consumed.

@@ -42,7 +42,7 @@ public class SearchItemSchermActivity extends AppCompatActivity {
 		// Any exception from the action bar setup is swallowed, so a missing support action bar
 		// leaves the screen without the up arrow instead of crashing.
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ActionBar actionBar = getSupportActionBar();
 				actionBar.setDisplayShowTitleEnabled(true);
 				actionBar.setDisplayHomeAsUpEnabled(true);

@@ -42,7 +42,7 @@ public class SearchMonsterSchermActivity extends AppCompatActivity {
 		// Failures in the action bar setup are ignored, leaving the screen usable without the up
 		// arrow.
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ActionBar actionBar = getSupportActionBar();
 				actionBar.setDisplayShowTitleEnabled(true);
 				actionBar.setDisplayHomeAsUpEnabled(true);

@@ -39,7 +39,7 @@ public class SearchSpellSchermActivity extends AppCompatActivity {
 		setTitle("Search Spells");
 		// An exception here is swallowed so the screen still opens without the up arrow.
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ActionBar actionBar = getSupportActionBar();
 				actionBar.setDisplayShowTitleEnabled(true);
 				actionBar.setDisplayHomeAsUpEnabled(true);

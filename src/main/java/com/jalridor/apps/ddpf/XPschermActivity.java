@@ -36,7 +36,7 @@ public class XPschermActivity extends Activity {
 // Show the Up button in the action bar.
         try {
             // The action bar exists only on API 11 and up.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ActionBar actionBar = getActionBar();
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
