@@ -17,21 +17,20 @@ class RollDiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Despite the names, mode comes from the dice spinner and choice from the mode spinner.
-        String mode = diceSpinner.getSelectedItem().toString();
-        String choice = modeSpinner.getSelectedItem().toString();
+        String diceType = diceSpinner.getSelectedItem().toString();
+        String rollMode = modeSpinner.getSelectedItem().toString();
         String[] alig = {"Lawful good", "Neutral good", "Chaotic good", "Lawful neutral", "Neutral neutral", "Chaotic neutral", "Lawful evil", "Neutral evil", "Chaotic evil"};
         String[] colo = {"yellow", "green", "blue", "brown", "white", "black", "purple", "pink", "cyan"};
         String dice;
         int roll;
         // Color and Alignment both use 9 outcomes, matching the nine entries in colo and alig.
-        if ((mode.equals("Color")) || (mode.equals("Alignment"))) {
+        if ((diceType.equals("Color")) || (diceType.equals("Alignment"))) {
             roll = 9;
-            dice = mode;
+            dice = diceType;
         } else {
             // Strips the "d", so "d20" becomes 20; nextInt(roll) then yields 0..19, shifted to
             // 1..20.
-            dice = mode.replaceAll("d", "");
+            dice = diceType.replaceAll("d", "");
             roll = Integer.parseInt(dice);
         }
         int count = 1;
@@ -55,7 +54,7 @@ class RollDiceListener implements View.OnClickListener {
                 result = "" + rndNum;
             }
             if (i == 0) {
-                firstOutput = "Roll " + count + " " + mode + ": " + result;
+                firstOutput = "Roll " + count + " " + diceType + ": " + result;
             } else {
                 firstOutput = firstOutput + " + " + result;
             }
@@ -64,7 +63,7 @@ class RollDiceListener implements View.OnClickListener {
 
         // Advantage and disadvantage roll the whole set a second time and keep the higher or lower
         // total, e.g. 7 and 12 gives 12 with advantage, 7 with disadvantage.
-        if ((choice.equals("Advantage") || choice.equals("Disadvantage")) && (!dice.equals("Color")) && (!dice.equals("Alignment"))) {
+        if ((rollMode.equals("Advantage") || rollMode.equals("Disadvantage")) && (!dice.equals("Color")) && (!dice.equals("Alignment"))) {
             res2 = 0;
             if (!eT.getText().toString().equals(""))
                 count = Integer.parseInt(eT.getText().toString());
@@ -79,7 +78,7 @@ class RollDiceListener implements View.OnClickListener {
                     result = "" + rndNum;
                 }
                 if (i == 0) {
-                    secondOutput = "Second Roll " + count + " " + mode + ": " + result;
+                    secondOutput = "Second Roll " + count + " " + diceType + ": " + result;
                 } else {
                     secondOutput = secondOutput + " + " + result;
                 }
@@ -88,11 +87,11 @@ class RollDiceListener implements View.OnClickListener {
 
             firstOutput = "First " + firstOutput + " = " + res;
             secondOutput = secondOutput + " = " + res2;
-            if (choice.equals("Advantage"))
-                firstOutput = firstOutput + "\n" + secondOutput + "\n" + choice + " result: " + Math.max(res, res2);
+            if (rollMode.equals("Advantage"))
+                firstOutput = firstOutput + "\n" + secondOutput + "\n" + rollMode + " result: " + Math.max(res, res2);
             else
-                firstOutput = firstOutput + "\n" + secondOutput + "\n" + choice + " result: " + Math.min(res, res2);
-        } else if (dice.equals("Color") || (mode.equals("Alignment"))) {
+                firstOutput = firstOutput + "\n" + secondOutput + "\n" + rollMode + " result: " + Math.min(res, res2);
+        } else if (dice.equals("Color") || (diceType.equals("Alignment"))) {
             // colors and alignments have no sum
         } else {
             firstOutput = firstOutput + " = " + res;
