@@ -3,18 +3,17 @@ package com.jalridor.apps.ddpf;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 /**
  * Removes a level row after confirmation and keeps the level count in step.
  */
 class RemoveRowDialogClickListener implements DialogInterface.OnClickListener {
-    final DeleteLevelClickListener openlevel;
+    final DeleteLevelClickListener deleteListener;
     final ViewGroup container;
     final View row;
 
     RemoveRowDialogClickListener(DeleteLevelClickListener deleteLevelClickListener, ViewGroup viewGroup, View view) {
-        openlevel = deleteLevelClickListener;
+        deleteListener = deleteLevelClickListener;
         container = viewGroup;
         row = view;
     }
@@ -23,12 +22,12 @@ class RemoveRowDialogClickListener implements DialogInterface.OnClickListener {
         container.removeView(row);
         // Only the last row shows its remove button, so rows are removed from the end.
         if (container.getChildCount() > 0) {
-            ((Button) container.getChildAt(container
+            container.getChildAt(container
                     .getChildCount() - 1)
-                    .findViewById(R.id.buttonremove)).setVisibility(View.VISIBLE);
+                    .findViewById(R.id.buttonremove).setVisibility(View.VISIBLE);
         }
         // The counter must drop for each removed row to stay equal to the row count.
-        openlevel.fragment.levelCounter--;
+        deleteListener.fragment.levelCounter--;
         dialog.dismiss();
     }
 }

@@ -3,7 +3,6 @@ package com.jalridor.apps.ddpf;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import com.jalridor.apps.ddpf.content.ItemContent;
 import com.jalridor.apps.ddpf.content.mPrefs;
 
 import java.util.ArrayList;
@@ -21,13 +20,13 @@ class StarCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // The checkbox tag must hold the item's Integer position in the adapter list.
         int tag = (Integer) compoundButton.getTag();
-        adapter.selectedItem = (ItemContent.Item) adapter.items.get(tag);
+        adapter.selectedItem = adapter.items.get(tag);
         Log.v("star", "item:" + adapter.selectedItem.name);
-        String lowerCase = adapter.selectedItem.getItemType();
-        Log.v("star", lowerCase);
+        String itemType = adapter.selectedItem.getItemType();
+        Log.v("star", itemType);
         // Favorites are stored per item type as a comma-separated id list
-        if (!lowerCase.equals(adapter.lastItemType)) {
-            adapter.storedIds = mPrefs.getStringPref(adapter.activity, lowerCase + "lijst", "").split(",");
+        if (!itemType.equals(adapter.lastItemType)) {
+            adapter.storedIds = mPrefs.getStringPref(adapter.activity, itemType + "lijst", "").split(",");
             adapter.favoriteIds = new ArrayList<>();
             for (int i = 0; i < adapter.storedIds.length; i++) {
                 // Splitting an empty preference gives one empty string, and that entry is skipped
@@ -36,7 +35,7 @@ class StarCheckListener implements CompoundButton.OnCheckedChangeListener {
                     adapter.favoriteIds.add(adapter.storedIds[i]);
                 }
             }
-            adapter.lastItemType = lowerCase;
+            adapter.lastItemType = itemType;
         }
         boolean change = false;
         // The contains checks keep ids unique, and the preference is written only when the set
@@ -53,12 +52,12 @@ class StarCheckListener implements CompoundButton.OnCheckedChangeListener {
             // Example: ids "3" and "7" are joined as "3,7".
             for (int index = 0; index < adapter.favoriteIds.size(); index++) {
                 if (index == 0) {
-                    adapter.placeholder = (String) adapter.favoriteIds.get(index);
+                    adapter.placeholder = adapter.favoriteIds.get(index);
                 } else {
-                    adapter.placeholder += "," + (String) adapter.favoriteIds.get(index);
+                    adapter.placeholder += "," + adapter.favoriteIds.get(index);
                 }
             }
-            mPrefs.setStringPref(adapter.activity, lowerCase + "lijst", adapter.placeholder);
+            mPrefs.setStringPref(adapter.activity, itemType + "lijst", adapter.placeholder);
         }
     }
 }
