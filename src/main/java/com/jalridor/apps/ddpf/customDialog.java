@@ -26,16 +26,16 @@ public class customDialog {
         if (prefTheme.equals("1")) {
             tmpstyle = R.style.PrintDialogThemeDark;
         }
-        final Dialog favoriteDialog = new Dialog(activity, tmpstyle);
+        final Dialog feedbackDialog = new Dialog(activity, tmpstyle);
         // Inflate the root layout
-        favoriteDialog.setContentView(R.layout.feedbackdialog);
-        favoriteDialog.setCancelable(true);
-        View dialogButton = favoriteDialog.findViewById(R.id.ButtonFeedCancel);
-        dialogButton.setOnClickListener(new DismissDialogClickListener2(favoriteDialog));
-        (favoriteDialog.findViewById(R.id.playbutton)).setOnClickListener(new PlayButtonClickListener(activity));
-        (favoriteDialog.findViewById(R.id.ButtonSubmit)).setOnClickListener(new FeedbackSubmitClickListener(activity, favoriteDialog, message));
+        feedbackDialog.setContentView(R.layout.feedbackdialog);
+        feedbackDialog.setCancelable(true);
+        View dialogButton = feedbackDialog.findViewById(R.id.ButtonFeedCancel);
+        dialogButton.setOnClickListener(new DismissDialogClickListener2(feedbackDialog));
+        (feedbackDialog.findViewById(R.id.playbutton)).setOnClickListener(new PlayButtonClickListener(activity));
+        (feedbackDialog.findViewById(R.id.ButtonSubmit)).setOnClickListener(new FeedbackSubmitClickListener(activity, feedbackDialog, message));
         // The dialog is cancelable, so back or an outside tap closes it without sending anything.
-        favoriteDialog.show();
+        feedbackDialog.show();
     }
 
     /**
@@ -72,11 +72,11 @@ public class customDialog {
      * Always uses the light style and ignores the theme preference.
      */
     public static void showTextDialog(Context activity) {
-        final Dialog favoriteDialog = new Dialog(activity, R.style.PrintDialogTheme);
-        favoriteDialog.setContentView(R.layout.first_time_dialog);      // Inflate the root layout
-        favoriteDialog.setCancelable(true);
-        View dialogButton = favoriteDialog.findViewById(R.id.ButtonFeedCancel);
-        dialogButton.setOnClickListener(new DismissListener(favoriteDialog));
-        favoriteDialog.show();
+        final Dialog firstTimeDialog = new Dialog(activity, R.style.PrintDialogTheme);
+        firstTimeDialog.setContentView(R.layout.first_time_dialog);      // Inflate the root layout
+        firstTimeDialog.setCancelable(true);
+        View dialogButton = firstTimeDialog.findViewById(R.id.ButtonFeedCancel);
+        dialogButton.setOnClickListener(new DismissListener(firstTimeDialog));
+        firstTimeDialog.show();
     }
 }
