@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 /**
  * Confirm handler that removes the chosen row from its parent and closes the dialog.
  */
-class RemoveViewDialogListener2 implements DialogInterface.OnClickListener {
+class RemoveSubSheetRowListener implements DialogInterface.OnClickListener {
     final DeleteSheetRowClickListener owner;
     final ViewGroup group;
     final View view;
 
-    RemoveViewDialogListener2( DeleteSheetRowClickListener owner, ViewGroup parent, View row ) {
+    RemoveSubSheetRowListener( DeleteSheetRowClickListener owner, ViewGroup parent, View row ) {
         this.owner = owner;
         this.group = parent;
         this.view = row;
