@@ -41,7 +41,7 @@ public class ExportHelper {
     		// Standard ability modifier, floor((score - 10) / 2). For example 15 gives floor(2.5)
     		// = 2, 8 gives -1, and 9 gives floor(-0.5) = -1. A null or non-numeric score makes
     		// parseInt throw, and the method then returns an empty string.
-    		int mod=(int) Math.floor((float)(((float)(Integer.parseInt(score))-10))/2);
+    		int mod=(int) Math.floor(((float) Integer.parseInt(score)-10)/2);
     		// Positive values get an explicit "+". Zero comes back as "0" and negatives already
     		// carry their "-", so the result always reads as a signed bonus.
     		if (mod>0)
@@ -1417,7 +1417,7 @@ public class ExportHelper {
     	try{ 
     		// Same formula as abilityModifier, but the result stays a plain int with no "+" sign.
     		// It defaults to 0 when the score is missing or not a number.
-    		abScr=(int) Math.floor((float)(((float)(Integer.parseInt(item.allitems.get(abStr))-10))/2));
+    		abScr=(int) Math.floor((float)(Integer.parseInt(item.allitems.get(abStr))-10)/2);
 		}
     	catch(Exception e){}
     	if (second)

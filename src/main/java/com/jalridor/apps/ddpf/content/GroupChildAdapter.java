@@ -48,7 +48,7 @@ public class GroupChildAdapter
                              boolean isLastChild, View convertView, ViewGroup parent)
     {
         String child = (String) getChild(groupPosition, childPosition);
-        LayoutInflater layoutInflater = (LayoutInflater) activity.getLayoutInflater();
+        LayoutInflater layoutInflater = activity.getLayoutInflater();
 
         if (convertView == null)
         {

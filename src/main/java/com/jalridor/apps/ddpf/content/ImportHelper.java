@@ -847,7 +847,7 @@ public class ImportHelper {
 		// The character is saved once after all lines, using defaults of "10" for missing ability
 		// scores and empty strings for other missing fields.
 		dbHelper.AddOrUpdateCharacter(-1, charName, playerName, "", race, charalignment, "", "", "", "", "0", "0",
-				 strength.toString(),dexterity.toString(),constitution.toString(),intelligence.toString(),wisdom.toString(),charisma.toString(),"","",gender,age,height,weight,hairColor,eyeColor,"","",money,"",experience,
+				 strength,dexterity,constitution,intelligence,wisdom,charisma,"","",gender,age,height,weight,hairColor,eyeColor,"","",money,"",experience,
 				"", "", "", "", "", "", "", "", "", "", "", "");
 		
 	

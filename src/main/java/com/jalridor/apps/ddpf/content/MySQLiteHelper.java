@@ -645,9 +645,7 @@ import org.json.JSONObject;
                     // monsters fit before 1.2 fails the check.
                     if (cr == 0) {
                         //add 0.3 to the CR of the party for a CR 0 monster
-                        double doubleCR = currentCR;
-                        doubleCR += 0.30;
-                        currentCR = (float) doubleCR;
+                        currentCR += 0.30;
 
                     }
                     //add the CR of the current monster to the current party
@@ -5119,10 +5117,9 @@ import org.json.JSONObject;
 		equipValues.put("critical", criticalString);
 		equipValues.put("notes", notes);
 		try {
-			// Flag 16 is SQLiteDatabase.NO_LOCALIZED_COLLATORS combined with OPEN_READWRITE (0),
-			// so the file is opened writable. It must already exist, because CREATE_IF_NECESSARY
-			// is not set.
-			database = SQLiteDatabase.openDatabase(databaseFilePath, null, 16);
+			// NO_LOCALIZED_COLLATORS combined with OPEN_READWRITE (0) opens the file writable. It
+			// must already exist, because CREATE_IF_NECESSARY is not set.
+			database = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			database.insert("player_equip", null, equipValues);
 			database.close();
 		}
