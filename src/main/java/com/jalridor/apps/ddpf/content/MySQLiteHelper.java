@@ -87,13 +87,13 @@ import org.json.JSONObject;
     private String databaseFilePath = databaseDirectory + databaseFileName;
     private final Context context;
 
-    private ContentValues playerValues = new ContentValues();
+    private ContentValues powerValues = new ContentValues();
     private ContentValues spellValues = new ContentValues();
-    private ContentValues monsterValues = new ContentValues();
+    private ContentValues characterItemValues = new ContentValues();
     private ContentValues armourValues = new ContentValues();
     private ContentValues equipValues = new ContentValues();
+    private ContentValues featValues = new ContentValues();
     private ContentValues classValues = new ContentValues();
-    private ContentValues classValues2 = new ContentValues();
     private ContentValues itemValues = new ContentValues();
 
     private static final AtomicInteger idCounter = new AtomicInteger(1);
@@ -4255,7 +4255,7 @@ import org.json.JSONObject;
 		return result;
 	}
 
-    private ContentValues equipmentValues = new ContentValues();
+    private ContentValues skillValues = new ContentValues();
 	
 	public String[] loadFeatTypes() {
 		
@@ -4960,15 +4960,15 @@ import org.json.JSONObject;
     
 //save class 
     public void saveClass(int characterid,String name,String classid, String level,String hp) {
-    	classValues2.put("character", characterid);
-    	classValues2.put("name", name);
-    	classValues2.put("classid", classid);
-    	classValues2.put("level", level);
-    	classValues2.put("hp", hp);
+    	classValues.put("character", characterid);
+    	classValues.put("name", name);
+    	classValues.put("classid", classid);
+    	classValues.put("level", level);
+    	classValues.put("hp", hp);
 
     	try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_classes", null, classValues2);
+  			database.insert("player_classes", null, classValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -4978,14 +4978,14 @@ import org.json.JSONObject;
    //save feat 
     public void saveFeat(int characterid,String name,String desc,String notes) {
 		
-		classValues.put("character", characterid);
-		classValues.put("name",name);
-		classValues.put("desc",desc);
-		classValues.put("notes",notes);
+		featValues.put("character", characterid);
+		featValues.put("name",name);
+		featValues.put("desc",desc);
+		featValues.put("notes",notes);
 		
 		try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_feats", null, classValues);
+  			database.insert("player_feats", null, featValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -4996,13 +4996,13 @@ import org.json.JSONObject;
     public void saveItem(int characterid,String name,String itemid, String amount) {
 
 		//save in player_items
-    	monsterValues.put("character", characterid);
-    	monsterValues.put("name", name);
-    	monsterValues.put("itemid",itemid);
-    	monsterValues.put("amount", amount);
+    	characterItemValues.put("character", characterid);
+    	characterItemValues.put("name", name);
+    	characterItemValues.put("itemid",itemid);
+    	characterItemValues.put("amount", amount);
 		try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_items", null, monsterValues);
+  			database.insert("player_items", null, characterItemValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -5045,15 +5045,15 @@ import org.json.JSONObject;
     public void savePower(int characterid,String name,String total, String ability,String level) {
 
     	//save in player_powers
-		playerValues.put("character", characterid);
+		powerValues.put("character", characterid);
 		// Name, ability and level are joined into one column with "-sepa-". Example: "Fireball",
 		// "INT", "3" give "Fireball-sepa-INT-sepa-3". Readers must split on the same separator.
-		playerValues.put("name",name+"-sepa-"+ability+"-sepa-"+level);
-		playerValues.put("spellid",total);
+		powerValues.put("name",name+"-sepa-"+ability+"-sepa-"+level);
+		powerValues.put("spellid",total);
 			
 		try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_powers", null, playerValues);
+  			database.insert("player_powers", null, powerValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -5063,16 +5063,16 @@ import org.json.JSONObject;
     public void saveSkill(int characterid,String name,String total, String ability, String ranks, String ranks2) {
 		
 		//save in player_skills
-    	equipmentValues.put("character", characterid);
-    	equipmentValues.put("name", name);
-    	equipmentValues.put("total", total);
-    	equipmentValues.put("ability",ability);
+    	skillValues.put("character", characterid);
+    	skillValues.put("name", name);
+    	skillValues.put("total", total);
+    	skillValues.put("ability",ability);
     	//for the moment just concat ranks in text format
-    	equipmentValues.put("ranks",ranks+"-sepa-"+ranks2);
+    	skillValues.put("ranks",ranks+"-sepa-"+ranks2);
 
 		try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_skills", null, equipmentValues);
+  			database.insert("player_skills", null, skillValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
