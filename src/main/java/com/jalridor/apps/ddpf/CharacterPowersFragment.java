@@ -109,7 +109,7 @@ public class CharacterPowersFragment extends Fragment {
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinnerPsi.setAdapter(adapter3);
 
-		String[] levels = dbHelper.loadLevels2();
+		String[] levels = dbHelper.loadCharacterSpellLevels();
 
 		Spinner spinnerPsi2 = (Spinner) rootView
 				.findViewById(R.id.SpinnerLevelNumber);

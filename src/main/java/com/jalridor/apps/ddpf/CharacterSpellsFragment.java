@@ -96,7 +96,7 @@ public class CharacterSpellsFragment extends Fragment {
         aaSpellLevel.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnSpellLevel.setAdapter(aaSpellLevel);
 
-        String[] aSpellLevelNumbers = dbHelper.loadLevels2();
+        String[] aSpellLevelNumbers = dbHelper.loadCharacterSpellLevels();
         Spinner spnSpellLevelNumber = (Spinner) scrollView.findViewById(R.id.SpinnerLevelNumber);
         ArrayAdapter<String> aaSpellLevelNumber = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, aSpellLevelNumbers);
         aaSpellLevelNumber.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

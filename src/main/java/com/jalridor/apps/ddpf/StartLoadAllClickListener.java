@@ -21,7 +21,7 @@ class StartLoadAllClickListener implements View.OnClickListener {
         activity.dbHelper = new MySQLiteHelper(activity);
         // refs is indexed the same way as types and list, so the three arrays must stay in the
         // same order and be at least as long.
-        String[] refs = activity.dbHelper.loadTableNames2();
+        String[] refs = activity.dbHelper.loadFavoriteTableNames();
         String[] types = new String[]{"Item", "Spell", "Domain", "Equipment", "Feat", "Race", "Power", "Class", "Skill", "Monster", "Deity", "Goods", "Location", "HouseRule"};
         String[] list = new String[]{"Itemlijst", "Spelllijst", "Domainlijst", "Equipmentlijst", "Featlijst", "Racelijst", "Powerlijst", "Classlijst", "Skilllijst", "Monsterlijst", "Deitylijst", "Goodslijst", "Locationlijst", "HouseRulelijst"};
         // Everything is cleared once before the loop, so each type's load only adds to the

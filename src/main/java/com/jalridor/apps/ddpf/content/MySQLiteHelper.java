@@ -2924,14 +2924,14 @@ import org.json.JSONObject;
     		text2 += fulltext2;
 			// The false flag makes the helper reuse the connection opened above instead of opening
 			// and closing its own, so every step runs on one handle.
-			addLocation2(""+ title2,type2,"Big","",population2,govtype2,notes2,text2,false);
+			addLocation(""+ title2,type2,"Big","",population2,govtype2,notes2,text2,false);
     		// The destroy/create pair rebuilds the character tables, with false again meaning they
     		// share the already open connection.
     		destroyCharacterTable(false);
     		createCharacterTable(false);
     		String text = "<i>Tip:You can add story sessions from your adventures in this list by clicking the floating plus button. (This is an example)</i><br/><br/><h1>Goblins attack</h1><p>On the road to the village, the party meets a merchant with a cart full of goods. The merchant is being attacked by a group of goblins, and some elven guards try to defend him. Most of the guards are already lying unconscious on the ground. The brave heroes from Waterdeep slay the remaining goblins and stabilize the wounded elves. After the fight the party continues together with the wounded elves in the cart and the merchant to the neirest village. When the party arrives, first thing they look for is a temple to heal the elves. <br/>Will be continues..</p><br/>";
     		String title = "Session 1 (example)";
-    		addStory2(title,text,false);
+    		addStory(title,text,false);
     		break;
     	case 1:
     		destroyCharacterTable(false);
@@ -2951,13 +2951,13 @@ import org.json.JSONObject;
 			String population,String govtype,String notes,String fulltext)
 	{
 
-		return addLocation2(title, type, subtype, area, population, govtype, notes, fulltext,true);
+		return addLocation(title, type, subtype, area, population, govtype, notes, fulltext,true);
 	}
 	/**
 	 * opendb=false requires myDataBase to be open already; the caller then stays responsible for
 	 * closing it.
 	 */
-	public String addLocation2(String title, String type,String subtype,String area,
+	public String addLocation(String title, String type,String subtype,String area,
 			String population,String govtype,String notes,String fulltext,boolean opendb)
 	{
 		ContentValues values = new ContentValues();
@@ -3049,14 +3049,14 @@ import org.json.JSONObject;
 	}
 	public String addStory(String title, String content)
 	{
-		return addStory2(title,content,true);
+		return addStory(title,content,true);
 	}
 
 	/**
-	 * This follows the same upsert rules as addLocation2: user rows keyed by name, with
+	 * This follows the same upsert rules as addLocation: user rows keyed by name, with
 	 * opendb=false reusing the open connection.
 	 */
-	public String addStory2(String title, String content,boolean opendb)
+	public String addStory(String title, String content,boolean opendb)
 	{
 
 		ContentValues values = new ContentValues();
@@ -4531,7 +4531,7 @@ import org.json.JSONObject;
         return new String[]{"All","0","1","2","3","4","5","6","7","8","9"};
     }
     
-    public String[] loadLevels2() {
+    public String[] loadCharacterSpellLevels() {
         return new String[]{"0","1","2","3","4","5","6","7","8","9","Custom"};
     }
     
@@ -4865,7 +4865,7 @@ import org.json.JSONObject;
 		return new String[]{"item","spell","domain","equipment","feat","race","power","class","skill","monster","deity","location","npcs","rules","story"};
 	}
     
-    public String[] loadTableNames2() {
+    public String[] loadFavoriteTableNames() {
 		// "equipment" appears twice in this list.
 		return new String[]{"item","spell","domain","equipment","feat","race","power","class","skill","monster","deity","equipment","location","rules","story"};
 	}
