@@ -53,7 +53,7 @@ public class ImportHelper {
 	    String race = "";
 	    String  experience = "";
 	    String specials = "";
-	    String character = "";
+	    String text = "";
 	    String spellslevel = "" ;
 	    String hitpoints = "";
 	    String name = "";
@@ -82,8 +82,8 @@ public class ImportHelper {
 	    String sp = "";
 	    String cp = "";
 	    String pp = "";
-	    String name2="";
-	    String value2="";
+	    String variableName="";
+	    String variableValue="";
 		ContentValues values = new ContentValues();
 		values.put("character", -1);
 		values.put("name", "");
@@ -227,7 +227,7 @@ public class ImportHelper {
 	            case XmlPullParser.TEXT:
 	                // Holds the most recent text node; end-tag branches read it, so an empty
 	                // element reuses the text of an earlier element.
-	                character = parser.getText();
+	                text = parser.getText();
 	                break;
 	            case XmlPullParser.END_TAG:
 	            	if (!dungeonmaster){
@@ -235,14 +235,14 @@ public class ImportHelper {
 		            	// tags with the same name (feat, skill or item names) fall through to the
 		            	// branches below because these fields are no longer empty.
 		            	if(tagName.equals("name") && charName.equals("")){
-		            		Log.v("found charname:", character);
-		            		charName = character;
+		            		Log.v("found charname:", text);
+		            		charName = text;
 		            	} else if(tagName.equals("player") && playerName.equals("")){
-		            		playerName = character;	
+		            		playerName = text;	
 		            	} else if(tagName.equals("race") && race.equals("")){
-		            		race = character;
+		            		race = text;
 		            	} else if(tagName.equals("experience") && experience.equals("")){
-		            		experience = character;
+		            		experience = text;
 		            	} else if (tagName.equals("alignment")) {
 		            		inAlignment = false;
 		            	} else if (tagName.equals("name") && inAlignment == true) {	
@@ -252,30 +252,30 @@ public class ImportHelper {
 		            	} else if (tagName.equals("class") && inHistory == true) {	
 		            		// Entries equal to "Humanoid" or starting with "'{" are not treated as
 		            		// classes and get no level.
-		            		if(!character.equals("Humanoid") && !character.startsWith("'{"))
-		            			historyClass.add(character);
+		            		if(!text.equals("Humanoid") && !text.startsWith("'{"))
+		            			historyClass.add(text);
 		            	} else if (tagName.equals("spells-per-day")) {
 		            		inSpellsPerDay = false;
 		            	} else if (tagName.equals("special-qualities")) {
 		            		inSpecialQualities =false;
 		            	} else if (tagName.equals("special-quality") && inSpecialQualities == true) {	
-		            		specialQualitesList.add(character);
+		            		specialQualitesList.add(text);
 		            	} else if (tagName.equals("feats")) {
 		            		inFeats = false;
 		            	} else if (tagName.equals("name") && inFeats == true) {	
-		            		featNames.add(character);
+		            		featNames.add(text);
 		            		featDescs.add("");
 		            	} else if (tagName.equals("description") && inFeats == true) {	
-		            		featDescs.set(featNames.size()-1, character);
+		            		featDescs.set(featNames.size()-1, text);
 		            	} else if (tagName.equals("abilities")) {
 		            		inAbilities = false;
 		            	} else if (tagName.equals("abbr") && inAbilities == true) {	
-		            		abilityname = character;
+		            		abilityname = text;
 		            	} else if (tagName.equals("base") && inAbilities == true) {	
 		            		if(abilityname.equals("STR")){
-		            			strength = character;
+		            			strength = text;
 		            		} else if(abilityname.equals("CON")){
-		            			constitution = character;
+		            			constitution = text;
 		            		} else if(abilityname.equals("CHA")){
 		            			
 		            		} else if(abilityname.equals("WIS")){
@@ -288,15 +288,15 @@ public class ImportHelper {
 		            	} else if (tagName.equals("hit-points")) {
 		            		// only the first hit-points value is used
 		            		if(hitpoints=="")
-		            			hitpoints = character;
+		            			hitpoints = text;
 		            	} else if (tagName.equals("saving-throw")) {
 		            		inSavingThrow = false;
 		            	} else if (tagName.equals("abbr") && inSavingThrow == true) {	
-		            		savethrowname = character;
+		            		savethrowname = text;
 		            	} else if (tagName.equals("attacks")) {
 		            		inAttacks = false;
 		            	} else if (tagName.equals("base") && inAttacks == true) {
-		            		attack = character;
+		            		attack = text;
 		            	} else if (tagName.equals("melee") && inAttacks == true) {
 		            		inMelee = false;
 		            		
@@ -304,8 +304,8 @@ public class ImportHelper {
 		            		inRanged = false;
 		            	} else if (tagName.equals("attack-string") && (inMelee == true || inRanged==true)) {	
 		            		if(inMelee == true){
-		            			Log.v("parser", "melee: " + character);
-		            			meleeAttack = character;
+		            			Log.v("parser", "melee: " + text);
+		            			meleeAttack = text;
 		            		} else if(inRanged == true){
 		            			Log.v("parser", "range: " + meleeAttack);
 		            		}
@@ -314,19 +314,19 @@ public class ImportHelper {
 		            	} else if (tagName.equals("initiative")) {
 		            		inInitiative = false;
 		            	} else if(tagName.equals("gp") && gp.equals("")){
-		            		gp = character;
+		            		gp = text;
 		            	} else if(tagName.equals("sp") && sp.equals("")){
-		            		sp = character;
+		            		sp = text;
 		            	} else if(tagName.equals("cp") && cp.equals("")){
-		            		cp = character;
+		            		cp = text;
 		            	} else if(tagName.equals("pp") && pp.equals("")){
-		            		pp = character;
+		            		pp = text;
 		            	} else if (tagName.equals("skills") && inSkills == true) {
 		            		inSkills = false;
 		            	} else if (tagName.equals("name") && inSkills == true) {	
-		            		skillname = character;
+		            		skillname = text;
 		            	} else if (tagName.equals("ability") && inSkills == true) {	
-		            		skillability = character;
+		            		skillability = text;
 		            	} else if (tagName.equals("skill") && inSkills == true) {
 		            		// add the skill here
 		            		dbHelper.saveSkill(-1, skillname, "", skillability,skillrank,skillmisc);
@@ -346,7 +346,7 @@ public class ImportHelper {
 		            		name = "";
 		            	} else if (tagName.equals("name") && inItem == true && name.equals("")) {
 		            		
-		            			name = character;
+		            			name = text;
 
 		            	} else if (tagName.equals("spell")) {
 		            		// A spell with no level text is skipped entirely, but its name and
@@ -406,9 +406,9 @@ public class ImportHelper {
 		            		spellLevel = "";
 		            		inSpell = false;
 		            	} else if (tagName.equals("name") && inSpell == true) {	
-		            		spellName = character;
+		            		spellName = text;
 		            	} else if (tagName.equals("level") && inSpell == true) {	
-		            		spellLevel = character;
+		            		spellLevel = text;
 		            	} else if (tagName.equals("weapon")) {
 		            		// A weapon without a name is dropped but its fields are still cleared.
 		            		if(!weaponname.equals("")){
@@ -422,17 +422,17 @@ public class ImportHelper {
 		            		weapondesc= "";
 		            		inWeapon = false;
 		            	} else if (tagName.equals("name") && inWeapon == true) {	
-		            		weaponname = character;
+		            		weaponname = text;
 		            	} else if (tagName.equals("attack-string") && inWeapon == true) {	
-		            		attacks = character;
+		            		attacks = text;
 		            	} else if (tagName.equals("damage-type") && inWeapon == true) {	
-		            		damagetype = character;
+		            		damagetype = text;
 		            	} else if (tagName.equals("critical") && inWeapon == true) {	
-		            		critical = character;
+		            		critical = text;
 		            	} else if (tagName.equals("damage") && inWeapon == true) {	
-		            		damage = character;
+		            		damage = text;
 		            	} else if (tagName.equals("help-text") && inWeapon == true) {	
-		            		weapondesc = character;
+		            		weapondesc = text;
 		            	} else if (tagName.equals("armor")) {
 		            		// A nameless armor is dropped; its fields are cleared either way.
 		            		if(!armorname.equals(""))
@@ -445,36 +445,36 @@ public class ImportHelper {
 		            		armorname = "";
 		            		inArmor = false;
 		            	} else if (tagName.equals("name") && inArmor == true) {	
-		            		armorname = character;
+		            		armorname = text;
 		            	} else if (tagName.equals("bonus") && inArmor == true) {	
-		            		bonus = character;
+		            		bonus = text;
 		            	} else if (tagName.equals("max-dex") && inArmor == true) {	
-		            		maxdex = character;
+		            		maxdex = text;
 		            	} else if (tagName.equals("spell-failure") && inArmor == true) {	
-		            		spellfailure = character;
+		            		spellfailure = text;
 		            	} else if (tagName.equals("weight-type") && inArmor == true) {	
-		            		weighttype = character;
+		            		weighttype = text;
 		            	} else if (tagName.equals("help-text") && inArmor == true) {	
-		            		armordesc = character;
+		            		armordesc = text;
 		            	}
 	            	} else if (!inAnimals) {
-	            		if(tagName.equals("appearance") && !character.equals("")){
-	            			specials += "\nAppearance: " + character;
-		            	} else if(tagName.equals("background") && !character.equals("")){
-	            			specials += "\nBackground: " + character;
-		            	} else if(tagName.equals("journal") && !character.equals("")){
-	            			specials += "\nJournal: " + character;
-		            	} else if(tagName.equals("campaign") && !character.equals("")){
-		            		specials += "\nCampaign: " + character;
-		            	} else if(tagName.equals("name") && !character.equals("")){
-		            		name2 = character;
-		            	} else if(tagName.equals("value") && !character.equals("")){
-		            		value2 = character;
-		            	} else if(tagName.equals("variable") && !value2.equals("")){
-		            		// A variable is written only when its value was non-empty; name2 and
-		            		// value2 are not reset, so a variable with no value of its own repeats
+	            		if(tagName.equals("appearance") && !text.equals("")){
+	            			specials += "\nAppearance: " + text;
+		            	} else if(tagName.equals("background") && !text.equals("")){
+	            			specials += "\nBackground: " + text;
+		            	} else if(tagName.equals("journal") && !text.equals("")){
+	            			specials += "\nJournal: " + text;
+		            	} else if(tagName.equals("campaign") && !text.equals("")){
+		            		specials += "\nCampaign: " + text;
+		            	} else if(tagName.equals("name") && !text.equals("")){
+		            		variableName = text;
+		            	} else if(tagName.equals("value") && !text.equals("")){
+		            		variableValue = text;
+		            	} else if(tagName.equals("variable") && !variableValue.equals("")){
+		            		// A variable is written only when its value was non-empty; variableName and
+		            		// variableValue are not reset, so a variable with no value of its own repeats
 		            		// nothing only because of this check.
-		            		specials += (specials.equals("")?"":", ") + name2 + ": " +value2;
+		            		specials += (specials.equals("")?"":", ") + variableName + ": " +variableValue;
 		            	}
 	            	}
 	            	break;
@@ -702,11 +702,11 @@ public class ImportHelper {
 						    k = k + 1;
 						}
 						
-						int asIndix = Arrays.asList(skillList).indexOf(skillname);
+						int skillIndex = Arrays.asList(skillList).indexOf(skillname);
 						
 						String ab= "Str";
-						if(asIndix>-1){
-							ab  = abilityList[asIndix];
+						if(skillIndex>-1){
+							ab  = abilityList[skillIndex];
 						}
 						dbHelper.saveSkill(-1, skillname, "", ab,  "" + skillrank,"");
 					} catch( Exception e){
