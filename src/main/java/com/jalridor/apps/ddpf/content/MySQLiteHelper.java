@@ -387,15 +387,15 @@ import org.json.JSONObject;
                 // Rows added to the child tables before the character existed were saved with
                 // character=-1. They are attached to the new id here. This runs only after the
                 // insert, because x is the new row id.
-                ContentValues newInsert2 = new ContentValues();
-                newInsert2.put("character", x + "");
-                database.update(TABLECHAREQUIP, newInsert2, "character=-1", null);
-                database.update(TABLECHARSKILLS, newInsert2, "character=-1", null);
+                ContentValues characterIdValues = new ContentValues();
+                characterIdValues.put("character", x + "");
+                database.update(TABLECHAREQUIP, characterIdValues, "character=-1", null);
+                database.update(TABLECHARSKILLS, characterIdValues, "character=-1", null);
 
-                database.update(TABLECHARFEATS, newInsert2, "character=-1", null);
-                database.update(TABLECHARSPELLS, newInsert2, "character=-1", null);
-                database.update(TABLECHARITEMS, newInsert2, "character=-1", null);
-                database.update(TABLECHARCLASSES, newInsert2, "character=-1", null);
+                database.update(TABLECHARFEATS, characterIdValues, "character=-1", null);
+                database.update(TABLECHARSPELLS, characterIdValues, "character=-1", null);
+                database.update(TABLECHARITEMS, characterIdValues, "character=-1", null);
+                database.update(TABLECHARCLASSES, characterIdValues, "character=-1", null);
 
             }
             database.close();
@@ -1395,11 +1395,11 @@ import org.json.JSONObject;
         String name = null;
         int id = 0;
         String full_text = null;
-        for(int tabText = 0; tabText < tables.length ; tabText++){
+        for(int tableIndex = 0; tableIndex < tables.length ; tableIndex++){
 
             // The table names come from loadCustomExportTableNames and are put into the SQL
             // unescaped, so they must be real table names.
-            sql = "SELECT * FROM " +tables[tabText] +" WHERE reference = 'User'" ;
+            sql = "SELECT * FROM " +tables[tableIndex] +" WHERE reference = 'User'" ;
 
             CustomCursor = myDatabase.rawQuery(sql,null);
 
@@ -1426,7 +1426,7 @@ import org.json.JSONObject;
                         }
                     }
                     // the table name, capitalised and with spaces, is the item type
-                    String type = tables[tabText];
+                    String type = tables[tableIndex];
                     // For example, "magic_item" becomes "Magic_item" and then "Magic item". An
                     // empty table name would make substring throw.
                     type = type.substring(0, 1).toUpperCase() + type.substring(1);
@@ -1457,7 +1457,7 @@ import org.json.JSONObject;
 
         String type = "";
         String name = null;
-        int CharID = 0;
+        int entryId = 0;
         String full_text = null;
 
 
@@ -1478,7 +1478,7 @@ import org.json.JSONObject;
 
                 if (index == NameIndex) name = CustomCursor.getString(index);
                 else if (index == FullTextIndex) full_text = CustomCursor.getString(index);
-                else if (index == IDIndex) CharID = CustomCursor.getInt(index);
+                else if (index == IDIndex) entryId = CustomCursor.getInt(index);
                 else {
                     String detailtext = CustomCursor.getString(index);
                     if (detailtext != null) {
@@ -1494,7 +1494,7 @@ import org.json.JSONObject;
 
             CustomCursor.close();
             myDatabase.close();
-            return new ItemContent.Item(CharID + "", name, full_text, details, type);
+            return new ItemContent.Item(entryId + "", name, full_text, details, type);
         }
         CustomCursor.close();
         myDatabase.close();
@@ -2877,21 +2877,21 @@ import org.json.JSONObject;
 	 * A level name is mapped to the class name at the same index; loadLevelNames and
 	 * getCharacterClassNames must stay parallel. An unknown name comes back unchanged.
 	 */
-	public String TranslateLevelNamesToEnglish(String czech)
+	public String TranslateLevelNamesToEnglish(String levelName)
 	{
 		String[] levelnames = loadLevelNames();
 		String[] classnames = getCharacterClassNames();
 
 		for(int x = 0; x < levelnames.length;x++)
 		{
-			if(czech.equals(levelnames[x]))
+			if(levelName.equals(levelnames[x]))
 			{
 				return classnames[x];
 			}
 		}
 		
 		
-		return czech;
+		return levelName;
 		
 	}
 	
@@ -4361,16 +4361,16 @@ import org.json.JSONObject;
  	 
 	 //loop json and initialiaze content values		
 	 
-	    String[] list2 = new String[]{"player_equip", "player_skills", "player_feats", "player_spells", "player_items", "player_classes"};
-	    List<String> list4 = Arrays.asList(list2);
+	    String[] childTables = new String[]{"player_equip", "player_skills", "player_feats", "player_spells", "player_items", "player_classes"};
+	    List<String> childTableList = Arrays.asList(childTables);
 	    // Top-level keys that are not child table names become columns of the parent row. Each key
 	    // is quoted as an identifier, because keys from the JSON decide the column names.
 	    Iterator<?> tripleIt = json.keys();	
 	    while( tripleIt.hasNext() ){
 			 //loop single tables
 			String key = (String) tripleIt.next();
-			int index4 = list4.indexOf(key);
-			if (index4==-1) {
+			int childTableIndex = childTableList.indexOf(key);
+			if (childTableIndex==-1) {
 				// Without overwrite, the incoming "id" is dropped, so the parent row gets a fresh
 				// row id. With overwrite, the id is kept.
 				if ( !(key.equals("id")) || overwrite ) {	
@@ -4387,7 +4387,7 @@ import org.json.JSONObject;
 	    	// branches idFather is the new row id, or -1 if the insert fails.
 	    	idFather=database.insertWithOnConflict("player_characters", "id", initialValues, SQLiteDatabase.CONFLICT_REPLACE);
 	    	// The replaced character's child rows go too, so the file's rows take their place.
-	    	for (String key : list2) {
+	    	for (String key : childTables) {
 	    		database.delete(key, "character=?", new String[]{idFather + ""});
 	    	}
 	    } else {
@@ -4398,9 +4398,9 @@ import org.json.JSONObject;
 	    SQLiteStatement insertStmt = null;
 		try {
 			int conta=0;
-			// Child tables are handled in the fixed order of list2. Keys in the JSON that are
-			// missing from list2 are not imported as child rows.
-			for (String key : list2) {
+			// Child tables are handled in the fixed order of childTables. Keys in the JSON that are
+			// missing from childTables are not imported as child rows.
+			for (String key : childTables) {
 				if (json.has(key) ) {
 					JSONArray arr = json.getJSONArray(key);
 		
@@ -5543,13 +5543,13 @@ import org.json.JSONObject;
         {
             do
             {
-                int itemName = cursor.getColumnIndex("name");
-                int itemType = cursor.getColumnIndex("category");
-                int itemId = cursor.getColumnIndex("id");
+                int nameIndex = cursor.getColumnIndex("name");
+                int categoryIndex = cursor.getColumnIndex("category");
+                int idIndex = cursor.getColumnIndex("id");
 
-                String displayName = cursor.getString(itemName) + ", " + cursor.getString(itemType);
+                String displayName = cursor.getString(nameIndex) + ", " + cursor.getString(categoryIndex);
                 items[index] = displayName;
-                itemIds[index] =  cursor.getInt(itemId);
+                itemIds[index] =  cursor.getInt(idIndex);
 
                 index++;
             } while(cursor.moveToNext());
@@ -5772,7 +5772,7 @@ import org.json.JSONObject;
         return result.toString();
     }
 
-    public File saveJSONtoFile(String absoluteFilePath, JSONObject toWrite)
+    public File saveJSONtoFile(String name, JSONObject toWrite)
     {
         try{
             File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DnD5/");
@@ -5780,7 +5780,7 @@ import org.json.JSONObject;
                 dir.mkdirs();
             // The argument is used as a file name under DnD5 on external storage, with ".char"
             // appended, not as an absolute path. Any existing file is overwritten.
-            File charFile = new File(dir, absoluteFilePath + ".char");
+            File charFile = new File(dir, name + ".char");
 
             if(!charFile.exists())
                 charFile.createNewFile();
