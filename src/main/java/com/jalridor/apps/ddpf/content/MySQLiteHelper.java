@@ -3136,9 +3136,9 @@ import org.json.JSONObject;
 	 * requires myDataBase to be open already. Creating the player tables uses "if not exists", so
 	 * it can be repeated.
 	 */
-	public void createCharacterTable(boolean ys)
+	public void createCharacterTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3187,23 +3187,23 @@ import org.json.JSONObject;
 			        +"languages text, "
 			        +"notes text );");
 
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
 		 // The dependent tables are created after the character table has been closed, each one
-		 // reopening the file when ys is true.
-		 createWeaponsAndArmorTable(ys);
-		 createSkillsTable(ys);
-		 createFeatsTable(ys);
-		 createSpellsTable(ys);
-		 createItemsTable(ys);
-		 createClassTable(ys);
+		 // reopening the file when openDb is true.
+		 createWeaponsAndArmorTable(openDb);
+		 createSkillsTable(openDb);
+		 createFeatsTable(openDb);
+		 createSpellsTable(openDb);
+		 createItemsTable(openDb);
+		 createClassTable(openDb);
 	}
 	
-	public void createWeaponsAndArmorTable(boolean ys)
+	public void createWeaponsAndArmorTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3217,7 +3217,7 @@ import org.json.JSONObject;
 			        +"damage text, "
 			        +"critical text, "
 			        +"notes text );");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
@@ -3232,9 +3232,9 @@ import org.json.JSONObject;
 			        +"spellid text);");
 		 myDataBase.close();
 	}
-	public void createSkillsTable(boolean ys)
+	public void createSkillsTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3245,14 +3245,14 @@ import org.json.JSONObject;
 			        +"total text, "
 			        +"ability text, "
 			        +"ranks text );");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
 	}
-	public void createSpellsTable(boolean ys)
+	public void createSpellsTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3261,14 +3261,14 @@ import org.json.JSONObject;
 			        +"character integer not null, "
 			        +"name text not null, "
 			        +"spellid text);");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
 	}
-	public void createItemsTable(boolean ys)
+	public void createItemsTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3278,14 +3278,14 @@ import org.json.JSONObject;
 			        +"name text not null, "
 			        +"amount text not null, "
 			        +"itemid text);");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
 	}
-	public void createFeatsTable(boolean ys)
+	public void createFeatsTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3295,14 +3295,14 @@ import org.json.JSONObject;
 			        +"name text not null, "
 			        +"desc text, "
 			        +"notes text);");
-				 if(ys)
+				 if(openDb)
 				 {
 					 myDataBase.close();
 				 }
 	}
-	public void createClassTable(boolean ys)
+	public void createClassTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3313,7 +3313,7 @@ import org.json.JSONObject;
 			        +"level text not null, "
 			        +"classid text not null, "
 					+"hp text not null);");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
