@@ -2678,8 +2678,8 @@ import org.json.JSONObject;
 		int colidindex =0;
 	    Map<String, String> formattedContent = new HashMap<String, String>();
 
-		String storyname=null,storytext=null;
-		int storyid=0;
+		String monsterName=null,monsterText=null;
+		int monsterId=0;
 
 
     	
@@ -2696,15 +2696,15 @@ import org.json.JSONObject;
     		 	{
    		 			if(x==colnameindex)
    		 			{
-	    		 		storyname=cc.getString(x);
+	    		 		monsterName=cc.getString(x);
    		 			}
    		 			else if(x==colfulltextindex)
    		 			{
-   		 				storytext = cc.getString(x);
+   		 				monsterText = cc.getString(x);
    		 			}
    		 			else if(x==colidindex)
    		 			{
-   		 				storyid=cc.getInt(x);
+   		 				monsterId=cc.getInt(x);
    		 			}
    		 			else
    		 			{
@@ -2719,7 +2719,7 @@ import org.json.JSONObject;
    		 				}
    		 			}
     	   	 	}
-    		 	ItemContent.addItem(new ItemContent.Item("" + storyid, storyname,storytext,formattedContent,"Monster"));
+    		 	ItemContent.addItem(new ItemContent.Item("" + monsterId, monsterName,monsterText,formattedContent,"Monster"));
            } while (cc.moveToNext());
        		cc.close();
     	}
@@ -2740,8 +2740,8 @@ import org.json.JSONObject;
 		myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 
 		String[] realtablenames = new String[] {"Item","Spell","Domain","Equipment","Feat","Race","Power","Class","Skill","Monster","Deity","Location","NPC","Rule","Story"};
-		String storyname=null,storytext=null;
-		int storyid=0;
+		String entryName=null,entryText=null;
+		int entryId=0;
 		Map<String, ArrayList<Integer>> contentlist = new HashMap<String, ArrayList<Integer>>();
 		
 		ArrayList<Integer> id;
@@ -2775,16 +2775,16 @@ import org.json.JSONObject;
 		 		 	{
 		 		 			if(x==colnameindex)
 		 		 			{
-		    		 			storyname=cc.getString(x);
+		    		 			entryName=cc.getString(x);
 		 		 			}
 		 		 			else if(x==colfulltextindex)
 		 		 			{
-		 		 				storytext = cc.getString(x);
+		 		 				entryText = cc.getString(x);
 		 		 				
 		 		 			}
 		 		 			else if(x==colidindex)
 		 		 			{
-		 		 				storyid=cc.getInt(x);
+		 		 				entryId=cc.getInt(x);
 		 		 			}
 		 		 			else
 		 		 			{
@@ -2799,10 +2799,10 @@ import org.json.JSONObject;
 		 		 				}
 		 		 			}
 	    		   	 	}
-		 		 	ItemContent.addItem(new ItemContent.Item("" + storyid, storyname,storytext,formattedContent,realtablenames[y]));
+		 		 	ItemContent.addItem(new ItemContent.Item("" + entryId, entryName,entryText,formattedContent,realtablenames[y]));
 		 		 	// The ids are tracked per table, so the same numeric id in two different
 		 		 	// tables is still listed twice, once in each category.
-		 		 	id.add(storyid);
+		 		 	id.add(entryId);
 	           } while (cc.moveToNext());
 	       		cc.close();
 	    	 }
@@ -2834,15 +2834,15 @@ import org.json.JSONObject;
 		 		 	{
 		 		 			if(x==colnameindex)
 		 		 			{
-		    		 			storyname=cc.getString(x);
+		    		 			entryName=cc.getString(x);
 		 		 			}
 		 		 			else if(x==colfulltextindex)
 		 		 			{
-		 		 				storytext = cc.getString(x);		 		 				
+		 		 				entryText = cc.getString(x);		 		 				
 		 		 			}
 		 		 			else if(x==colidindex)
 		 		 			{
-		 		 				storyid=cc.getInt(x);
+		 		 				entryId=cc.getInt(x);
 		 		 			}
 		 		 			else
 		 		 			{
@@ -2859,10 +2859,10 @@ import org.json.JSONObject;
 	    		   	 	}
 	    		 	// The id check stops an entry that matched on both name and text from being
 	    		 	// added twice.
-	    		 	if(!id.contains(storyid))
+	    		 	if(!id.contains(entryId))
 	    		 	{
-	    		 		ItemContent.addItem(new ItemContent.Item("" + storyid, storyname,storytext,formattedContent,realtablenames[y]));
-	    		 		id.add(storyid);
+	    		 		ItemContent.addItem(new ItemContent.Item("" + entryId, entryName,entryText,formattedContent,realtablenames[y]));
+	    		 		id.add(entryId);
 	    		 	}
 	           } while (cc.moveToNext());
 	       		cc.close();
