@@ -3989,7 +3989,7 @@ import org.json.JSONObject;
 		return tableNames;
 	}
 	
-	public void loadDeityJSONdata(String customData,boolean id) throws Exception{
+	public void loadDeityJSONdata(String customData,boolean keepIds) throws Exception{
 		database = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		
 		JSONArray mJSONArray;
@@ -4029,16 +4029,16 @@ import org.json.JSONObject;
 					// Column names are added only while building the statement from the first
 					// object, so every later object must list the same keys in the same order; its
 					// values are bound by position into that first column list.
-					if( keys.hasNext() && (index == 0 && (!key.equals("id") || reference.equals("Usergen") || id)) ){
+					if( keys.hasNext() && (index == 0 && (!key.equals("id") || reference.equals("Usergen") || keepIds)) ){
 						sql += quoteIdentifier(key) + ",";
-					}else if(index == 0 && (!key.equals("id") || reference.equals("Usergen") || id)){//The exception here, needed to remove last comma
+					}else if(index == 0 && (!key.equals("id") || reference.equals("Usergen") || keepIds)){//The exception here, needed to remove last comma
 						sql += quoteIdentifier(key) + ") VALUES (";
 					}else if(index == 0 && !keys.hasNext()){//a dropped id came last: its comma goes
 						sql = sql.substring(0, sql.length()-1) + ") VALUES (";
 					}
 
 					//The id is only kept when the first entry is user-generated or when ids are kept
-					if(!key.equals("id") || reference.equals("Usergen") || id){
+					if(!key.equals("id") || reference.equals("Usergen") || keepIds){
 						if(key.equals("id")){
 							args.add(""+object.get(key));
 						}else{
