@@ -87,13 +87,13 @@ import org.json.JSONObject;
     private String databaseFilePath = databaseDirectory + databaseFileName;
     private final Context context;
 
-    private ContentValues playerValues = new ContentValues();
+    private ContentValues powerValues = new ContentValues();
     private ContentValues spellValues = new ContentValues();
-    private ContentValues monsterValues = new ContentValues();
+    private ContentValues characterItemValues = new ContentValues();
     private ContentValues armourValues = new ContentValues();
     private ContentValues equipValues = new ContentValues();
+    private ContentValues featValues = new ContentValues();
     private ContentValues classValues = new ContentValues();
-    private ContentValues classValues2 = new ContentValues();
     private ContentValues itemValues = new ContentValues();
 
     private static final AtomicInteger idCounter = new AtomicInteger(1);
@@ -387,15 +387,15 @@ import org.json.JSONObject;
                 // Rows added to the child tables before the character existed were saved with
                 // character=-1. They are attached to the new id here. This runs only after the
                 // insert, because x is the new row id.
-                ContentValues newInsert2 = new ContentValues();
-                newInsert2.put("character", x + "");
-                database.update(TABLECHAREQUIP, newInsert2, "character=-1", null);
-                database.update(TABLECHARSKILLS, newInsert2, "character=-1", null);
+                ContentValues characterIdValues = new ContentValues();
+                characterIdValues.put("character", x + "");
+                database.update(TABLECHAREQUIP, characterIdValues, "character=-1", null);
+                database.update(TABLECHARSKILLS, characterIdValues, "character=-1", null);
 
-                database.update(TABLECHARFEATS, newInsert2, "character=-1", null);
-                database.update(TABLECHARSPELLS, newInsert2, "character=-1", null);
-                database.update(TABLECHARITEMS, newInsert2, "character=-1", null);
-                database.update(TABLECHARCLASSES, newInsert2, "character=-1", null);
+                database.update(TABLECHARFEATS, characterIdValues, "character=-1", null);
+                database.update(TABLECHARSPELLS, characterIdValues, "character=-1", null);
+                database.update(TABLECHARITEMS, characterIdValues, "character=-1", null);
+                database.update(TABLECHARCLASSES, characterIdValues, "character=-1", null);
 
             }
             database.close();
@@ -645,9 +645,7 @@ import org.json.JSONObject;
                     // monsters fit before 1.2 fails the check.
                     if (cr == 0) {
                         //add 0.3 to the CR of the party for a CR 0 monster
-                        double doubleCR = currentCR;
-                        doubleCR += 0.30;
-                        currentCR = (float) doubleCR;
+                        currentCR += 0.30;
 
                     }
                     //add the CR of the current monster to the current party
@@ -1397,11 +1395,11 @@ import org.json.JSONObject;
         String name = null;
         int id = 0;
         String full_text = null;
-        for(int tabText = 0; tabText < tables.length ; tabText++){
+        for(int tableIndex = 0; tableIndex < tables.length ; tableIndex++){
 
             // The table names come from loadCustomExportTableNames and are put into the SQL
             // unescaped, so they must be real table names.
-            sql = "SELECT * FROM " +tables[tabText] +" WHERE reference = 'User'" ;
+            sql = "SELECT * FROM " +tables[tableIndex] +" WHERE reference = 'User'" ;
 
             CustomCursor = myDatabase.rawQuery(sql,null);
 
@@ -1428,7 +1426,7 @@ import org.json.JSONObject;
                         }
                     }
                     // the table name, capitalised and with spaces, is the item type
-                    String type = tables[tabText];
+                    String type = tables[tableIndex];
                     // For example, "magic_item" becomes "Magic_item" and then "Magic item". An
                     // empty table name would make substring throw.
                     type = type.substring(0, 1).toUpperCase() + type.substring(1);
@@ -1459,7 +1457,7 @@ import org.json.JSONObject;
 
         String type = "";
         String name = null;
-        int CharID = 0;
+        int entryId = 0;
         String full_text = null;
 
 
@@ -1480,7 +1478,7 @@ import org.json.JSONObject;
 
                 if (index == NameIndex) name = CustomCursor.getString(index);
                 else if (index == FullTextIndex) full_text = CustomCursor.getString(index);
-                else if (index == IDIndex) CharID = CustomCursor.getInt(index);
+                else if (index == IDIndex) entryId = CustomCursor.getInt(index);
                 else {
                     String detailtext = CustomCursor.getString(index);
                     if (detailtext != null) {
@@ -1496,7 +1494,7 @@ import org.json.JSONObject;
 
             CustomCursor.close();
             myDatabase.close();
-            return new ItemContent.Item(CharID + "", name, full_text, details, type);
+            return new ItemContent.Item(entryId + "", name, full_text, details, type);
         }
         CustomCursor.close();
         myDatabase.close();
@@ -2680,8 +2678,8 @@ import org.json.JSONObject;
 		int colidindex =0;
 	    Map<String, String> formattedContent = new HashMap<String, String>();
 
-		String storyname=null,storytext=null;
-		int storyid=0;
+		String monsterName=null,monsterText=null;
+		int monsterId=0;
 
 
     	
@@ -2698,15 +2696,15 @@ import org.json.JSONObject;
     		 	{
    		 			if(x==colnameindex)
    		 			{
-	    		 		storyname=cc.getString(x);
+	    		 		monsterName=cc.getString(x);
    		 			}
    		 			else if(x==colfulltextindex)
    		 			{
-   		 				storytext = cc.getString(x);
+   		 				monsterText = cc.getString(x);
    		 			}
    		 			else if(x==colidindex)
    		 			{
-   		 				storyid=cc.getInt(x);
+   		 				monsterId=cc.getInt(x);
    		 			}
    		 			else
    		 			{
@@ -2721,7 +2719,7 @@ import org.json.JSONObject;
    		 				}
    		 			}
     	   	 	}
-    		 	ItemContent.addItem(new ItemContent.Item("" + storyid, storyname,storytext,formattedContent,"Monster"));
+    		 	ItemContent.addItem(new ItemContent.Item("" + monsterId, monsterName,monsterText,formattedContent,"Monster"));
            } while (cc.moveToNext());
        		cc.close();
     	}
@@ -2742,8 +2740,8 @@ import org.json.JSONObject;
 		myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 
 		String[] realtablenames = new String[] {"Item","Spell","Domain","Equipment","Feat","Race","Power","Class","Skill","Monster","Deity","Location","NPC","Rule","Story"};
-		String storyname=null,storytext=null;
-		int storyid=0;
+		String entryName=null,entryText=null;
+		int entryId=0;
 		Map<String, ArrayList<Integer>> contentlist = new HashMap<String, ArrayList<Integer>>();
 		
 		ArrayList<Integer> id;
@@ -2777,16 +2775,16 @@ import org.json.JSONObject;
 		 		 	{
 		 		 			if(x==colnameindex)
 		 		 			{
-		    		 			storyname=cc.getString(x);
+		    		 			entryName=cc.getString(x);
 		 		 			}
 		 		 			else if(x==colfulltextindex)
 		 		 			{
-		 		 				storytext = cc.getString(x);
+		 		 				entryText = cc.getString(x);
 		 		 				
 		 		 			}
 		 		 			else if(x==colidindex)
 		 		 			{
-		 		 				storyid=cc.getInt(x);
+		 		 				entryId=cc.getInt(x);
 		 		 			}
 		 		 			else
 		 		 			{
@@ -2801,10 +2799,10 @@ import org.json.JSONObject;
 		 		 				}
 		 		 			}
 	    		   	 	}
-		 		 	ItemContent.addItem(new ItemContent.Item("" + storyid, storyname,storytext,formattedContent,realtablenames[y]));
+		 		 	ItemContent.addItem(new ItemContent.Item("" + entryId, entryName,entryText,formattedContent,realtablenames[y]));
 		 		 	// The ids are tracked per table, so the same numeric id in two different
 		 		 	// tables is still listed twice, once in each category.
-		 		 	id.add(storyid);
+		 		 	id.add(entryId);
 	           } while (cc.moveToNext());
 	       		cc.close();
 	    	 }
@@ -2836,15 +2834,15 @@ import org.json.JSONObject;
 		 		 	{
 		 		 			if(x==colnameindex)
 		 		 			{
-		    		 			storyname=cc.getString(x);
+		    		 			entryName=cc.getString(x);
 		 		 			}
 		 		 			else if(x==colfulltextindex)
 		 		 			{
-		 		 				storytext = cc.getString(x);		 		 				
+		 		 				entryText = cc.getString(x);		 		 				
 		 		 			}
 		 		 			else if(x==colidindex)
 		 		 			{
-		 		 				storyid=cc.getInt(x);
+		 		 				entryId=cc.getInt(x);
 		 		 			}
 		 		 			else
 		 		 			{
@@ -2861,10 +2859,10 @@ import org.json.JSONObject;
 	    		   	 	}
 	    		 	// The id check stops an entry that matched on both name and text from being
 	    		 	// added twice.
-	    		 	if(!id.contains(storyid))
+	    		 	if(!id.contains(entryId))
 	    		 	{
-	    		 		ItemContent.addItem(new ItemContent.Item("" + storyid, storyname,storytext,formattedContent,realtablenames[y]));
-	    		 		id.add(storyid);
+	    		 		ItemContent.addItem(new ItemContent.Item("" + entryId, entryName,entryText,formattedContent,realtablenames[y]));
+	    		 		id.add(entryId);
 	    		 	}
 	           } while (cc.moveToNext());
 	       		cc.close();
@@ -2879,21 +2877,21 @@ import org.json.JSONObject;
 	 * A level name is mapped to the class name at the same index; loadLevelNames and
 	 * getCharacterClassNames must stay parallel. An unknown name comes back unchanged.
 	 */
-	public String TranslateLevelNamesToEnglish(String czech)
+	public String TranslateLevelNamesToEnglish(String levelName)
 	{
 		String[] levelnames = loadLevelNames();
 		String[] classnames = getCharacterClassNames();
 
 		for(int x = 0; x < levelnames.length;x++)
 		{
-			if(czech.equals(levelnames[x]))
+			if(levelName.equals(levelnames[x]))
 			{
 				return classnames[x];
 			}
 		}
 		
 		
-		return czech;
+		return levelName;
 		
 	}
 	
@@ -2926,14 +2924,14 @@ import org.json.JSONObject;
     		text2 += fulltext2;
 			// The false flag makes the helper reuse the connection opened above instead of opening
 			// and closing its own, so every step runs on one handle.
-			addLocation2(""+ title2,type2,"Big","",population2,govtype2,notes2,text2,false);
+			addLocation(""+ title2,type2,"Big","",population2,govtype2,notes2,text2,false);
     		// The destroy/create pair rebuilds the character tables, with false again meaning they
     		// share the already open connection.
     		destroyCharacterTable(false);
     		createCharacterTable(false);
     		String text = "<i>Tip:You can add story sessions from your adventures in this list by clicking the floating plus button. (This is an example)</i><br/><br/><h1>Goblins attack</h1><p>On the road to the village, the party meets a merchant with a cart full of goods. The merchant is being attacked by a group of goblins, and some elven guards try to defend him. Most of the guards are already lying unconscious on the ground. The brave heroes from Waterdeep slay the remaining goblins and stabilize the wounded elves. After the fight the party continues together with the wounded elves in the cart and the merchant to the neirest village. When the party arrives, first thing they look for is a temple to heal the elves. <br/>Will be continues..</p><br/>";
     		String title = "Session 1 (example)";
-    		addStory2(title,text,false);
+    		addStory(title,text,false);
     		break;
     	case 1:
     		destroyCharacterTable(false);
@@ -2953,13 +2951,13 @@ import org.json.JSONObject;
 			String population,String govtype,String notes,String fulltext)
 	{
 
-		return addLocation2(title, type, subtype, area, population, govtype, notes, fulltext,true);
+		return addLocation(title, type, subtype, area, population, govtype, notes, fulltext,true);
 	}
 	/**
 	 * opendb=false requires myDataBase to be open already; the caller then stays responsible for
 	 * closing it.
 	 */
-	public String addLocation2(String title, String type,String subtype,String area,
+	public String addLocation(String title, String type,String subtype,String area,
 			String population,String govtype,String notes,String fulltext,boolean opendb)
 	{
 		ContentValues values = new ContentValues();
@@ -3051,14 +3049,14 @@ import org.json.JSONObject;
 	}
 	public String addStory(String title, String content)
 	{
-		return addStory2(title,content,true);
+		return addStory(title,content,true);
 	}
 
 	/**
-	 * This follows the same upsert rules as addLocation2: user rows keyed by name, with
+	 * This follows the same upsert rules as addLocation: user rows keyed by name, with
 	 * opendb=false reusing the open connection.
 	 */
-	public String addStory2(String title, String content,boolean opendb)
+	public String addStory(String title, String content,boolean opendb)
 	{
 
 		ContentValues values = new ContentValues();
@@ -3138,9 +3136,9 @@ import org.json.JSONObject;
 	 * requires myDataBase to be open already. Creating the player tables uses "if not exists", so
 	 * it can be repeated.
 	 */
-	public void createCharacterTable(boolean ys)
+	public void createCharacterTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3189,23 +3187,23 @@ import org.json.JSONObject;
 			        +"languages text, "
 			        +"notes text );");
 
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
 		 // The dependent tables are created after the character table has been closed, each one
-		 // reopening the file when ys is true.
-		 createWeaponsAndArmorTable(ys);
-		 createSkillsTable(ys);
-		 createFeatsTable(ys);
-		 createSpellsTable(ys);
-		 createItemsTable(ys);
-		 createClassTable(ys);
+		 // reopening the file when openDb is true.
+		 createWeaponsAndArmorTable(openDb);
+		 createSkillsTable(openDb);
+		 createFeatsTable(openDb);
+		 createSpellsTable(openDb);
+		 createItemsTable(openDb);
+		 createClassTable(openDb);
 	}
 	
-	public void createWeaponsAndArmorTable(boolean ys)
+	public void createWeaponsAndArmorTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3219,7 +3217,7 @@ import org.json.JSONObject;
 			        +"damage text, "
 			        +"critical text, "
 			        +"notes text );");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
@@ -3234,9 +3232,9 @@ import org.json.JSONObject;
 			        +"spellid text);");
 		 myDataBase.close();
 	}
-	public void createSkillsTable(boolean ys)
+	public void createSkillsTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3247,14 +3245,14 @@ import org.json.JSONObject;
 			        +"total text, "
 			        +"ability text, "
 			        +"ranks text );");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
 	}
-	public void createSpellsTable(boolean ys)
+	public void createSpellsTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3263,14 +3261,14 @@ import org.json.JSONObject;
 			        +"character integer not null, "
 			        +"name text not null, "
 			        +"spellid text);");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
 	}
-	public void createItemsTable(boolean ys)
+	public void createItemsTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3280,14 +3278,14 @@ import org.json.JSONObject;
 			        +"name text not null, "
 			        +"amount text not null, "
 			        +"itemid text);");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
 	}
-	public void createFeatsTable(boolean ys)
+	public void createFeatsTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3297,14 +3295,14 @@ import org.json.JSONObject;
 			        +"name text not null, "
 			        +"desc text, "
 			        +"notes text);");
-				 if(ys)
+				 if(openDb)
 				 {
 					 myDataBase.close();
 				 }
 	}
-	public void createClassTable(boolean ys)
+	public void createClassTable(boolean openDb)
 	{
-		if(ys)
+		if(openDb)
 		{
 			myDataBase = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		}
@@ -3315,7 +3313,7 @@ import org.json.JSONObject;
 			        +"level text not null, "
 			        +"classid text not null, "
 					+"hp text not null);");
-		 if(ys)
+		 if(openDb)
 		 {
 			 myDataBase.close();
 		 }
@@ -3991,7 +3989,7 @@ import org.json.JSONObject;
 		return tableNames;
 	}
 	
-	public void loadDeityJSONdata(String customData,boolean id) throws Exception{
+	public void loadDeityJSONdata(String customData,boolean keepIds) throws Exception{
 		database = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		
 		JSONArray mJSONArray;
@@ -4031,16 +4029,16 @@ import org.json.JSONObject;
 					// Column names are added only while building the statement from the first
 					// object, so every later object must list the same keys in the same order; its
 					// values are bound by position into that first column list.
-					if( keys.hasNext() && (index == 0 && (!key.equals("id") || reference.equals("Usergen") || id)) ){
+					if( keys.hasNext() && (index == 0 && (!key.equals("id") || reference.equals("Usergen") || keepIds)) ){
 						sql += quoteIdentifier(key) + ",";
-					}else if(index == 0 && (!key.equals("id") || reference.equals("Usergen") || id)){//The exception here, needed to remove last comma
+					}else if(index == 0 && (!key.equals("id") || reference.equals("Usergen") || keepIds)){//The exception here, needed to remove last comma
 						sql += quoteIdentifier(key) + ") VALUES (";
 					}else if(index == 0 && !keys.hasNext()){//a dropped id came last: its comma goes
 						sql = sql.substring(0, sql.length()-1) + ") VALUES (";
 					}
 
 					//The id is only kept when the first entry is user-generated or when ids are kept
-					if(!key.equals("id") || reference.equals("Usergen") || id){
+					if(!key.equals("id") || reference.equals("Usergen") || keepIds){
 						if(key.equals("id")){
 							args.add(""+object.get(key));
 						}else{
@@ -4257,7 +4255,7 @@ import org.json.JSONObject;
 		return result;
 	}
 
-    private ContentValues equipmentValues = new ContentValues();
+    private ContentValues skillValues = new ContentValues();
 	
 	public String[] loadFeatTypes() {
 		
@@ -4363,16 +4361,16 @@ import org.json.JSONObject;
  	 
 	 //loop json and initialiaze content values		
 	 
-	    String[] list2 = new String[]{"player_equip", "player_skills", "player_feats", "player_spells", "player_items", "player_classes"};
-	    List<String> list4 = Arrays.asList(list2);
+	    String[] childTables = new String[]{"player_equip", "player_skills", "player_feats", "player_spells", "player_items", "player_classes"};
+	    List<String> childTableList = Arrays.asList(childTables);
 	    // Top-level keys that are not child table names become columns of the parent row. Each key
 	    // is quoted as an identifier, because keys from the JSON decide the column names.
 	    Iterator<?> tripleIt = json.keys();	
 	    while( tripleIt.hasNext() ){
 			 //loop single tables
 			String key = (String) tripleIt.next();
-			int index4 = list4.indexOf(key);
-			if (index4==-1) {
+			int childTableIndex = childTableList.indexOf(key);
+			if (childTableIndex==-1) {
 				// Without overwrite, the incoming "id" is dropped, so the parent row gets a fresh
 				// row id. With overwrite, the id is kept.
 				if ( !(key.equals("id")) || overwrite ) {	
@@ -4389,7 +4387,7 @@ import org.json.JSONObject;
 	    	// branches idFather is the new row id, or -1 if the insert fails.
 	    	idFather=database.insertWithOnConflict("player_characters", "id", initialValues, SQLiteDatabase.CONFLICT_REPLACE);
 	    	// The replaced character's child rows go too, so the file's rows take their place.
-	    	for (String key : list2) {
+	    	for (String key : childTables) {
 	    		database.delete(key, "character=?", new String[]{idFather + ""});
 	    	}
 	    } else {
@@ -4400,9 +4398,9 @@ import org.json.JSONObject;
 	    SQLiteStatement insertStmt = null;
 		try {
 			int conta=0;
-			// Child tables are handled in the fixed order of list2. Keys in the JSON that are
-			// missing from list2 are not imported as child rows.
-			for (String key : list2) {
+			// Child tables are handled in the fixed order of childTables. Keys in the JSON that are
+			// missing from childTables are not imported as child rows.
+			for (String key : childTables) {
 				if (json.has(key) ) {
 					JSONArray arr = json.getJSONArray(key);
 		
@@ -4533,7 +4531,7 @@ import org.json.JSONObject;
         return new String[]{"All","0","1","2","3","4","5","6","7","8","9"};
     }
     
-    public String[] loadLevels2() {
+    public String[] loadCharacterSpellLevels() {
         return new String[]{"0","1","2","3","4","5","6","7","8","9","Custom"};
     }
     
@@ -4867,7 +4865,7 @@ import org.json.JSONObject;
 		return new String[]{"item","spell","domain","equipment","feat","race","power","class","skill","monster","deity","location","npcs","rules","story"};
 	}
     
-    public String[] loadTableNames2() {
+    public String[] loadFavoriteTableNames() {
 		// "equipment" appears twice in this list.
 		return new String[]{"item","spell","domain","equipment","feat","race","power","class","skill","monster","deity","equipment","location","rules","story"};
 	}
@@ -4962,15 +4960,15 @@ import org.json.JSONObject;
     
 //save class 
     public void saveClass(int characterid,String name,String classid, String level,String hp) {
-    	classValues2.put("character", characterid);
-    	classValues2.put("name", name);
-    	classValues2.put("classid", classid);
-    	classValues2.put("level", level);
-    	classValues2.put("hp", hp);
+    	classValues.put("character", characterid);
+    	classValues.put("name", name);
+    	classValues.put("classid", classid);
+    	classValues.put("level", level);
+    	classValues.put("hp", hp);
 
     	try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_classes", null, classValues2);
+  			database.insert("player_classes", null, classValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -4980,14 +4978,14 @@ import org.json.JSONObject;
    //save feat 
     public void saveFeat(int characterid,String name,String desc,String notes) {
 		
-		classValues.put("character", characterid);
-		classValues.put("name",name);
-		classValues.put("desc",desc);
-		classValues.put("notes",notes);
+		featValues.put("character", characterid);
+		featValues.put("name",name);
+		featValues.put("desc",desc);
+		featValues.put("notes",notes);
 		
 		try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_feats", null, classValues);
+  			database.insert("player_feats", null, featValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -4998,13 +4996,13 @@ import org.json.JSONObject;
     public void saveItem(int characterid,String name,String itemid, String amount) {
 
 		//save in player_items
-    	monsterValues.put("character", characterid);
-    	monsterValues.put("name", name);
-    	monsterValues.put("itemid",itemid);
-    	monsterValues.put("amount", amount);
+    	characterItemValues.put("character", characterid);
+    	characterItemValues.put("name", name);
+    	characterItemValues.put("itemid",itemid);
+    	characterItemValues.put("amount", amount);
 		try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_items", null, monsterValues);
+  			database.insert("player_items", null, characterItemValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -5047,15 +5045,15 @@ import org.json.JSONObject;
     public void savePower(int characterid,String name,String total, String ability,String level) {
 
     	//save in player_powers
-		playerValues.put("character", characterid);
+		powerValues.put("character", characterid);
 		// Name, ability and level are joined into one column with "-sepa-". Example: "Fireball",
 		// "INT", "3" give "Fireball-sepa-INT-sepa-3". Readers must split on the same separator.
-		playerValues.put("name",name+"-sepa-"+ability+"-sepa-"+level);
-		playerValues.put("spellid",total);
+		powerValues.put("name",name+"-sepa-"+ability+"-sepa-"+level);
+		powerValues.put("spellid",total);
 			
 		try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_powers", null, playerValues);
+  			database.insert("player_powers", null, powerValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -5065,16 +5063,16 @@ import org.json.JSONObject;
     public void saveSkill(int characterid,String name,String total, String ability, String ranks, String ranks2) {
 		
 		//save in player_skills
-    	equipmentValues.put("character", characterid);
-    	equipmentValues.put("name", name);
-    	equipmentValues.put("total", total);
-    	equipmentValues.put("ability",ability);
+    	skillValues.put("character", characterid);
+    	skillValues.put("name", name);
+    	skillValues.put("total", total);
+    	skillValues.put("ability",ability);
     	//for the moment just concat ranks in text format
-    	equipmentValues.put("ranks",ranks+"-sepa-"+ranks2);
+    	skillValues.put("ranks",ranks+"-sepa-"+ranks2);
 
 		try {
   			database = SQLiteDatabase.openDatabase( databaseFilePath , null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-  			database.insert("player_skills", null, equipmentValues);
+  			database.insert("player_skills", null, skillValues);
   			database.close();
   		} catch(Exception e ) {
   			e.printStackTrace();
@@ -5119,10 +5117,9 @@ import org.json.JSONObject;
 		equipValues.put("critical", criticalString);
 		equipValues.put("notes", notes);
 		try {
-			// Flag 16 is SQLiteDatabase.NO_LOCALIZED_COLLATORS combined with OPEN_READWRITE (0),
-			// so the file is opened writable. It must already exist, because CREATE_IF_NECESSARY
-			// is not set.
-			database = SQLiteDatabase.openDatabase(databaseFilePath, null, 16);
+			// NO_LOCALIZED_COLLATORS combined with OPEN_READWRITE (0) opens the file writable. It
+			// must already exist, because CREATE_IF_NECESSARY is not set.
+			database = SQLiteDatabase.openDatabase(databaseFilePath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			database.insert("player_equip", null, equipValues);
 			database.close();
 		}
@@ -5546,13 +5543,13 @@ import org.json.JSONObject;
         {
             do
             {
-                int itemName = cursor.getColumnIndex("name");
-                int itemType = cursor.getColumnIndex("category");
-                int itemId = cursor.getColumnIndex("id");
+                int nameIndex = cursor.getColumnIndex("name");
+                int categoryIndex = cursor.getColumnIndex("category");
+                int idIndex = cursor.getColumnIndex("id");
 
-                String displayName = cursor.getString(itemName) + ", " + cursor.getString(itemType);
+                String displayName = cursor.getString(nameIndex) + ", " + cursor.getString(categoryIndex);
                 items[index] = displayName;
-                itemIds[index] =  cursor.getInt(itemId);
+                itemIds[index] =  cursor.getInt(idIndex);
 
                 index++;
             } while(cursor.moveToNext());
@@ -5775,7 +5772,7 @@ import org.json.JSONObject;
         return result.toString();
     }
 
-    public File saveJSONtoFile(String absoluteFilePath, JSONObject toWrite)
+    public File saveJSONtoFile(String name, JSONObject toWrite)
     {
         try{
             File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DnD5/");
@@ -5783,7 +5780,7 @@ import org.json.JSONObject;
                 dir.mkdirs();
             // The argument is used as a file name under DnD5 on external storage, with ".char"
             // appended, not as an absolute path. Any existing file is overwritten.
-            File charFile = new File(dir, absoluteFilePath + ".char");
+            File charFile = new File(dir, name + ".char");
 
             if(!charFile.exists())
                 charFile.createNewFile();
